@@ -1,0 +1,271 @@
+package com.welladex.myworld;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.game.theflash.ImageFont;
+import com.game.theflash.MyAction;
+import com.game.theflash.MyImageButton;
+import com.game.theflash.MyStage;
+import com.game.theflash.MyUtils;
+
+public class MapScreen implements Screen {
+	static final int INVALID = -1;
+	static final int HIDE_TIME = -1;
+	
+	static final int[] Level_Type=new int[] {1, 1, 1, 1, 2, 1, 1, 0, 2, 2, 1, 0, 1, 0, 0, 2, 2, 2, 2, 1, 1, 1, 1, 2, 0, 0,
+		1, 1, 2, 2, 1, 1, 2, 2, 0, 0, 1, 0, 0, 1, 0, 2, 2, 1, 1, 2, 0, 2, 0, 2, 1, 2, 0, 2, 0, 1, 0, 2, 1, 2    };
+
+	Image word_full;
+	ImageFont hpCount;
+	ImageFont hpTimeLabel;
+	ImageFont goldCount;
+	Group group;
+	MyImageButton btn_mapback;
+
+	MapScreen mMapScreen;
+
+	MyStage stage;
+	
+	float timeProgress = 0;
+
+	int mLevel = -1;
+	boolean mShowStartDialog;
+	boolean mSuccess;
+	
+	public MapScreen(){
+		this(-1);
+	}
+	
+	public MapScreen(int level){
+		this(level, false);
+	}
+	
+	public MapScreen(int level, boolean show_startdialog){
+		mLevel = level;
+		mMapScreen = this;
+		mShowStartDialog = show_startdialog;
+	}
+
+
+	public void render(float delta) {
+		MyUtils.MEM_LOG();
+		stage.act();
+		stage.draw();
+		updateGoldLabel();
+		updateTimeLabel();
+	}
+	int current_display_gold;
+	/**
+	 * Counts the shown gold up toward x_gem in steps of 10000, 1000, 100 or 1 so it rolls up over
+	 * several frames; a shown value at or above x_gem snaps straight to it, so decreases show at
+	 * once.
+	 */
+	private void updateGoldLabel(){
+		if(current_display_gold >= MyGame.info.x_gem){
+			current_display_gold = MyGame.info.x_gem;
+		}else if(current_display_gold <= MyGame.info.x_gem - 10000){
+			current_display_gold += 10000;
+		}else if(current_display_gold <= MyGame.info.x_gem - 1000){
+			current_display_gold += 1000;
+		}else if(current_display_gold <= MyGame.info.x_gem - 100){
+			current_display_gold += 100;
+		}else{
+			current_display_gold += 1;
+		}
+		
+		goldCount.setText(""+current_display_gold);
+		// Recentres the text on x = 380 every frame because its width changes with the digit
+		// count.
+		goldCount.setPosition(380-goldCount.getWidth()/2, 751);
+	}
+
+	public void updateTimeLabel() {
+		// Adds 0.1 per rendered frame regardless of delta, so the HP timer text refreshes every 10
+		// frames rather than every second.
+		timeProgress += 0.1f;
+
+		if(timeProgress >= 1){
+			timeProgress = 0;
+			int time=scheduleHpTime();
+			if(time == HIDE_TIME){
+				hpTimeLabel.setVisible(false);
+				word_full.setVisible(true);
+			}
+			else{
+				hpTimeLabel.setVisible(true);
+				word_full.setVisible(false);
+				hpTimeLabel.setText(MyUtils.convertTime(time));
+			}
+		}
+		hpCount.setText(""+MyGame.info.x_HP);
+	}
+
+	/**
+	 * Returns seconds elapsed in the current 15-minute HP period, or HIDE_TIME when HP is 5.
+	 * Example: 1000 s since x_HP_second gives 1000 - 900 = 100.
+	 */
+	public static int scheduleHpTime(){
+		if (MyGame.info.x_HP == 5) return HIDE_TIME;
+
+		long nowtime = System.currentTimeMillis()/1000;
+		// fix time rewind
+		if(nowtime < MyGame.info.x_HP_second){
+			MyGame.info.x_HP_second = nowtime;
+		}
+		int time = (int)(nowtime - MyGame.info.x_HP_second);
+		// Whole 15-minute periods are stripped off, leaving only the remainder; x_HP is not
+		// changed here, so the check inside the loop returns the same result as the one above.
+		while(time-15*60 >= 0){
+			time -= 15*60;
+			if(MyGame.info.x_HP == 5) return HIDE_TIME;
+		}
+		return time;
+	}
+	
+	final int COLLECT_STAR = 0;
+	final int COLLECT_FRUIT=1;
+	final int COLLECT_BRICK=2;
+ 
+	@Override
+	public void show() {
+		MyGame.myRequestHandler.gameResume();
+		MyGame.myRequestHandler.hideAds();
+		stage=new MyStage();
+		group=new Group();
+		stage.addActor(group);
+		final RouteLine ffr=new RouteLine(this, mLevel);
+		// Scrolls so the current route point ffr.currentY sits 400 px above the bottom of the 720
+		// px viewport.
+		float scrollY = ffr.currentY-720+400;
+		ScrollPane pane=new ScrollPane(ffr);
+		pane.setOverscroll(false, false);
+		pane.setScrollbarsOnTop(true);
+		pane.setSize(1280, 720);
+		// The pane must be laid out before setScrollY, and updateVisualScroll makes the first
+		// frame show the target position instead of scrolling to it.
+		pane.validate();
+		pane.setScrollY(scrollY);
+		pane.updateVisualScroll();
+		group.addActor(pane);
+		
+		//add top bar
+		Image topbar=new Image(Assets.temp);
+		topbar.setPosition(0, 720-topbar.getHeight());
+		stage.addActor(topbar);
+		{// hp
+			Image heart=new Image(Assets.temp);
+			heart.setPosition(89,741);
+			stage.addActor(heart);
+			MyImageButton addHeart=new MyImageButton(Assets.temp);
+			addHeart.setPosition(heart.getX()+28+89, heart.getY()+2);
+			addHeart.setAction(new MyAction() {	
+				@Override
+				public void doSomething() {
+					PopWindow.showBuyHpDialog(stage.getRoot());
+				}
+			});
+			stage.addActor(addHeart);
+			hpCount = new ImageFont(Assets.level_num);
+			hpCount.setPosition(48+57,12+741);
+			
+			hpTimeLabel=new ImageFont(Assets.level_num);
+			hpTimeLabel.setPosition(78+59,10+741);
+			
+			word_full=new Image(Assets.temp);
+			word_full.setPosition(82+59, 11+741);
+			
+			stage.addActor(hpTimeLabel);
+			stage.addActor(hpCount);
+			stage.addActor(word_full);
+		}
+		{ // gold	
+			Image goldImg = new Image(Assets.temp);
+			goldImg.setPosition(296, 741);
+			stage.addActor(goldImg);
+
+			goldCount = new ImageFont(Assets.level_num);			
+			stage.addActor(goldCount);
+
+			MyImageButton startCreate=new MyImageButton(Assets.temp);
+			startCreate.setPosition(goldImg.getX()+28+89, goldImg.getY()+2);
+			startCreate.setAction(new MyAction() {
+				@Override
+				public void doSomething() {
+					PopWindow.showShopDialog(stage.getRoot());
+				}
+			});
+		}
+		
+		// init back btn
+		btn_mapback=new MyImageButton(Assets.temp);
+		btn_mapback.setPosition(4, 728);
+		btn_mapback.setAction(new MyAction() {
+			@Override
+			public void doSomething() {
+				MyGame.mGame.setScreen(new MenuScreen());
+			}
+		});
+		stage.addActor(btn_mapback);
+
+		// back key
+		stage.setMyKeyAction(new MyStage.MyKeyAction() {
+			@Override
+			public void keyDownAction(int keyCode) {
+				if(keyCode == Keys.BACK || keyCode == Keys.BACKSPACE){
+					MyGame.mGame.setScreen(new MenuScreen());
+				}
+			}
+		});
+
+		// With the start dialog pending, the stage gets no input until setInputEnable(true) is
+		// called.
+		setInputEnable(!mShowStartDialog);
+		MyUtils.playBgMusic(Assets.music_bgmain);
+	}
+	
+	/**
+	 * Passing null detaches every input processor, so no keys or touches reach the stage.
+	 */
+	public void setInputEnable(boolean enable){
+		if(enable){
+			Gdx.input.setInputProcessor(stage);
+		}else{
+			Gdx.input.setInputProcessor(null);
+		}
+	}
+
+	@Override
+	public void resize(int arg0, int arg1) {
+	}
+
+
+	/**
+	 * The stage is disposed on hide, so this screen instance cannot be shown again; navigation
+	 * always builds a new screen.
+	 */
+	@Override
+	public void hide() {
+		dispose();
+	}
+
+	@Override
+	public void pause() {
+		MyUtils.stopMusic(Assets.music_bgmain);
+	}
+
+
+	@Override
+	public void resume() {
+		MyUtils.playBgMusic(Assets.music_bgmain);
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+	}
+
+}
