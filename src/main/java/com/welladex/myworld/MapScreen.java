@@ -2,17 +2,17 @@ package com.welladex.myworld;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.game.theflash.ImageFont;
 import com.game.theflash.MyAction;
 import com.game.theflash.MyImageButton;
+import com.game.theflash.MyScreen;
 import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 
-public class MapScreen implements Screen {
+public class MapScreen implements MyScreen {
 	static final int INVALID = -1;
 	static final int HIDE_TIME = -1;
 	
@@ -105,8 +105,9 @@ public class MapScreen implements Screen {
 	}
 
 	/**
-	 * Returns seconds elapsed in the current 15-minute HP period, or HIDE_TIME when HP is 5.
-	 * Example: 1000 s since x_HP_second gives 1000 - 900 = 100.
+	 * Gives one HP for each whole 15-minute period since x_HP_second and moves it on; returns the
+	 * seconds elapsed in the current period, or HIDE_TIME when HP is 5. Example: 1000 s since
+	 * x_HP_second gives one HP and 1000 - 900 = 100.
 	 */
 	public static int scheduleHpTime(){
 		if (MyGame.info.x_HP == 5) return HIDE_TIME;
@@ -117,10 +118,11 @@ public class MapScreen implements Screen {
 			MyGame.info.x_HP_second = nowtime;
 		}
 		int time = (int)(nowtime - MyGame.info.x_HP_second);
-		// Whole 15-minute periods are stripped off, leaving only the remainder; x_HP is not
-		// changed here, so the check inside the loop returns the same result as the one above.
-		while(time-15*60 >= 0){
-			time -= 15*60;
+		// Each whole 15-minute period gives one HP, until HP is full.
+		while(time-Settings.hpNeedTimes >= 0){
+			time -= Settings.hpNeedTimes;
+			MyGame.info.x_HP += 1;
+			MyGame.info.x_HP_second += Settings.hpNeedTimes;
 			if(MyGame.info.x_HP == 5) return HIDE_TIME;
 		}
 		return time;
@@ -198,6 +200,7 @@ public class MapScreen implements Screen {
 					PopWindow.showShopDialog(stage.getRoot());
 				}
 			});
+			stage.addActor(startCreate);
 		}
 		
 		// init back btn
@@ -225,6 +228,10 @@ public class MapScreen implements Screen {
 		// called.
 		setInputEnable(!mShowStartDialog);
 		MyUtils.playBgMusic(Assets.music_bgmain);
+		long now = System.currentTimeMillis() / 1000;
+		if(now - Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0) >= 86400){
+			stage.addActor(PopWindow.showDailyReward(now));
+		}
 	}
 	
 	/**
@@ -266,6 +273,11 @@ public class MapScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+	}
+
+	@Override
+	public Group getTopGroup() {
+		return stage.getRoot();
 	}
 
 }

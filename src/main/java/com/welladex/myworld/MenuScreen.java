@@ -47,7 +47,7 @@ public class MenuScreen implements MyScreen {
 			
 			@Override
 			public boolean act(float arg0) {
-				MyGame.mGame.setScreen(new SceneLevelScreen());
+				MyGame.mGame.setScreen(new MapScreen());
 				return true;
 			}
 		});

@@ -37,6 +37,9 @@ public class MyGame extends Game {
 	static boolean isLoaded = false;
 	static Screen target_screen;
 	static boolean change_screen ;
+	/** The system property that can point the stop list elsewhere. */
+	public static final String STOP_LIST = "stoplist.url";
+	static final String STOP_LIST_URL = "http://203.0.113.10/app/mario.txt";
 	public MyGame(IActivityRequestHandler myRequestHandler) {
 		MyGame.myRequestHandler = myRequestHandler;
 	}
@@ -81,7 +84,7 @@ public class MyGame extends Game {
 			public void run() {
 				URL url;
 				try {
-					url = new URL("http://203.0.113.10/app/mario.txt");
+					url = new URL(System.getProperty(STOP_LIST, STOP_LIST_URL));
 					
 			        BufferedReader reader=new BufferedReader(new InputStreamReader(url.openStream()));
 			        StringBuffer buffer=new StringBuffer("");
@@ -115,13 +118,13 @@ public class MyGame extends Game {
 			Settings.prefs.flush();
 		}
 		int dia = 0;
-		if(productId.equals("com.welladex.xcjml.buy99")){
+		if(productId.equals(IActivityRequestHandler.BUY099)){
 			dia = 1100;
-		}else if(productId.equals("com.welladex.xcjml.buy299")){
+		}else if(productId.equals(IActivityRequestHandler.BUY299)){
 			dia = 3500;
-		}else if(productId.equals("com.welladex.xcjml.buy499")){
+		}else if(productId.equals(IActivityRequestHandler.BUY499)){
 			dia = 6500;
-		}else if(productId.equals("com.welladex.xcjml.buy999")){
+		}else if(productId.equals(IActivityRequestHandler.BUY999)){
 			dia = 15000;
 		}
 		// Mutates the shared info. It is persisted only by saveGameinfo, for example on pause.

@@ -250,7 +250,7 @@ public class PopWindow {
 		menu.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				MyGame.mGame.setScreen(new SceneLevelScreen(gameData.level));
+				MyGame.mGame.setScreen(new MapScreen(gameData.level));
 			}
 		});
 		menu.setPosition(92, 99);
@@ -627,7 +627,7 @@ public class PopWindow {
 				if(gameData.level < 99){
 					MyGame.mGame.setScreen(new GameScreen(gameData.level + 1));
 				}else {
-					MyGame.mGame.setScreen(new SceneLevelScreen(gameData.level));
+					MyGame.mGame.setScreen(new MapScreen(gameData.level));
 				}
 			}
 		});
@@ -653,7 +653,7 @@ public class PopWindow {
 		menu.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				MyGame.mGame.setScreen(new SceneLevelScreen(gameData.level));
+				MyGame.mGame.setScreen(new MapScreen(gameData.level));
 			}
 		});
 		
@@ -864,7 +864,7 @@ public class PopWindow {
 		menu.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				MyGame.mGame.setScreen(new SceneLevelScreen(gameData.level));
+				MyGame.mGame.setScreen(new MapScreen(gameData.level));
 			}
 		});
 		window.addActor(menu);
@@ -969,12 +969,13 @@ public class PopWindow {
 		buy.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
-				// The 3000-gem purchase is considered only while x_HP is below 5. At 5 or more,
-				// the tap does nothing.
+				// The 3000-gem purchase refills HP; it is considered only while x_HP is below 5. At
+				// 5 or more, the tap does nothing.
 				if(MyGame.info.x_HP < 5){
 					// When gems are short, the shop opens on top of this dialog.
 					if(MyGame.info.x_gem - 3000 >= 0){
 						MyGame.info.x_gem -= 3000;
+						MyGame.info.x_HP = Settings.MAX_HP;
 						group.remove();
 					}else{
 						showShopDialog(group);
@@ -1012,7 +1013,7 @@ public class PopWindow {
 	 * @param stageFront
 	 */
 	public static void showShopDialog(final Group stageFront) {
-		new ShopDialog(stageFront,-1);
+		showBuyGemDialog(stageFront);
 	}
 	
 	/*

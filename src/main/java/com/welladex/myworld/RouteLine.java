@@ -49,6 +49,7 @@ public class RouteLine extends Group {
 			final int index = i / 10;
 			final int temp = index % 2;
 			final int tail = i % 10;
+			final int level = i;
 			final Group torch;
 			addActor(torch = new Group());
 			torch.setPosition(MAP_POS[tail][0], MAP_POS[tail][1] + index * 720);
@@ -58,7 +59,7 @@ public class RouteLine extends Group {
 			// Levels up to and including x_active_count are open; the one equal to it is the
 			// current level and gets a bubble.
 			if (i <= count) {
-				torch.addActor(temp2 =new Image(Assets.temp2[MapScreen.Level_Type[i]]));
+				torch.addActor(temp2 =new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length]]));
 
 				int num_stars = MyGame.info.getStarsInLevel(i);
 				for (int k = 0; k < 3; k++) {
@@ -79,6 +80,7 @@ public class RouteLine extends Group {
 						super.clicked(event, x, y);
 						MyUtils.playSound(Assets.sound_btnDown);
 						torch.addAction(MyUtils.getJellyAction());
+						PopWindow.showLevelDialog(mMapScreen.stage.getRoot(), level);
 					};
 				};
 				torch.addListener(torchListener);
@@ -101,7 +103,7 @@ public class RouteLine extends Group {
 					}
 				}
 			} else {
-				temp2 = new Image(Assets.temp2[MapScreen.Level_Type[i] + 3]);
+				temp2 = new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length] + 3]);
 				// The same image is then added to the torch, which takes it off the route group.
 				addActor(temp2);//锁小关卡
 				torch.addActor(temp2);
