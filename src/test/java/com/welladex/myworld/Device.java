@@ -108,6 +108,29 @@ public class Device {
 	}
 
 	/**
+	 * The level as LevelDialog starts it, its gift window closed so that play begins.
+	 */
+	public GameScreen play(int level) {
+		toMenu();
+		MyGame.mapToGame(new GameScreen(level));
+		until(() -> MyGame.mGame.getScreen() instanceof GameScreen);
+		GameScreen game = (GameScreen) MyGame.mGame.getScreen();
+		frames(35);
+		tap(find(game.mStageFront.getRoot(), Assets.btnClose));
+		return game;
+	}
+
+	/**
+	 * A finger held on the actor for the given frames.
+	 */
+	public void hold(Actor actor, int count) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		frames(count);
+		touch(MotionEvent.ACTION_UP, p.x, p.y);
+	}
+
+	/**
 	 * A finger down and up on the middle of the actor, in screen pixels, each followed by a frame.
 	 */
 	public void tap(Actor actor) {
