@@ -1,0 +1,104 @@
+package com.welladex.myworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.game.theflash.ImageFont;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The level map: the route of 100 levels, HP regain, gems, the daily reward, the level dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+	static int count(Group group, Class<?> type) {
+		int n = 0;
+		for (Actor actor : group.getChildren()) {
+			if (type.isInstance(actor)) n++;
+			if (actor instanceof Group) n += count((Group) actor, type);
+		}
+		return n;
+	}
+
+	static MapScreen openMap(Device d) {
+		MyGame.mGame.setScreen(new MapScreen());
+		d.frames(12);
+		return (MapScreen) MyGame.mGame.getScreen();
+	}
+
+	@Test
+	public void mapHpGemsAndDailyReward() {
+		Device d = Device.start();
+		d.toMenu();
+		long now = System.currentTimeMillis() / 1000;
+		MyGame.info.x_HP = 2;
+		MyGame.info.x_HP_second = now - (2 * Settings.hpNeedTimes + 100);
+		MapScreen map = openMap(d);
+		RouteLine route = (RouteLine) ((ScrollPane) map.group.getChild(0)).getActor();
+		assertEquals("100 levels on the route", 100, count(route, ImageFont.class));
+		assertEquals("HP of two whole periods", 4, MyGame.info.x_HP);
+		assertEquals(now - 100, MyGame.info.x_HP_second, 2);
+		MyGame.info.x_HP_second -= Settings.hpNeedTimes;
+		assertEquals(MapScreen.HIDE_TIME, MapScreen.scheduleHpTime());
+		assertEquals(Settings.MAX_HP, MyGame.info.x_HP);
+
+		assertNotNull("daily reward", Device.find(map.stage.getRoot(), Assets.reward_bg));
+		assertEquals(500 + Settings.RewardGolds[0], MyGame.info.x_gem);
+		d.frames(60);
+		assertEquals("gems counted up", MyGame.info.x_gem, map.current_display_gold);
+		map = openMap(d);
+		assertNull("once a day", Device.find(map.stage.getRoot(), Assets.reward_bg));
+		assertEquals(500 + Settings.RewardGolds[0], MyGame.info.x_gem);
+
+		map.stage.keyDown(Keys.BACK);
+		assertTrue(MyGame.mGame.getScreen() instanceof MenuScreen);
+	}
+
+	/**
+	 * Level 1's icon, on its left edge: the level's stars cover the rest of it.
+	 */
+	static void tapTorch(Device d, MapScreen map) {
+		Actor torch = Device.find(map.group, Assets.temp2[MapScreen.Level_Type[0]]);
+		Vector2 p = torch.localToStageCoordinates(new Vector2(4, torch.getHeight() / 2));
+		d.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		d.touch(MotionEvent.ACTION_UP, p.x, p.y);
+		d.frames(12);
+	}
+
+	@Test
+	public void levelDialogStartsTheLevel() {
+		Device d = Device.start();
+		d.toMenu();
+		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, System.currentTimeMillis() / 1000).flush();
+		MyGame.info.x_HP = 0;
+		MyGame.info.x_HP_second = System.currentTimeMillis() / 1000;
+		MapScreen map = openMap(d);
+		int children = map.stage.getRoot().getChildren().size;
+		tapTorch(d, map);
+		d.tap(Device.find(map.stage.getRoot(), Assets.btnStart));
+		assertEquals("level dialog and buy-HP dialog", children + 2, map.stage.getRoot().getChildren().size);
+		assertTrue(MyGame.mGame.getScreen() == map);
+
+		MyGame.info.x_HP = Settings.MAX_HP;
+		map = openMap(d);
+		tapTorch(d, map);
+		d.tap(Device.find(map.stage.getRoot(), Assets.btnStart));
+		assertEquals(Settings.MAX_HP - 1, MyGame.info.x_HP);
+		assertEquals(System.currentTimeMillis() / 1000, MyGame.info.x_HP_second, 2);
+		d.until(() -> MyGame.mGame.getScreen() instanceof GameScreen);
+		assertEquals(0, ((GameScreen) MyGame.mGame.getScreen()).level);
+	}
+}
