@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garronex.game.MainActivity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -38,6 +40,25 @@ public class Device {
 				if (type == boolean.class) return false;
 				return null;
 			});
+
+	static {
+		// XiaomiAds.exitGameProcess ends with System.exit: here it ends the game, not the test JVM.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				for (StackTraceElement e : new Throwable().getStackTrace()) {
+					if (e.getClassName().startsWith("com.garronex")) {
+						new Throwable("System.exit").printStackTrace(System.out);
+						throw new SecurityException("exit " + status);
+					}
+				}
+			}
+		});
+	}
 
 	public MainActivity activity;
 	public AndroidGraphics graphics;
@@ -137,6 +158,22 @@ public class Device {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
 		touch(MotionEvent.ACTION_UP, p.x, p.y);
+	}
+
+	/**
+	 * A touch fired straight at the actor's own listeners, for a button placed off the screen.
+	 */
+	public void click(Actor actor) {
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(actor.getStage());
+			Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+			event.setStageX(p.x);
+			event.setStageY(p.y);
+			actor.fire(event);
+		}
+		frame();
 	}
 
 	public void touch(int action, float x, float y) {

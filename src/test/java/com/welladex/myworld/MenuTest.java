@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
 
 /**
  * The menu's buttons as the player taps them.
@@ -64,22 +63,7 @@ public class MenuTest {
 	public void backKeyExits() {
 		Device d = Device.start();
 		MenuScreen menu = d.toMenu();
-		SecurityManager saved = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			menu.mStage.keyDown(Keys.BACK);
-		} finally {
-			System.setSecurityManager(saved);
-		}
+		menu.mStage.keyDown(Keys.BACK);
 		assertTrue(d.activity.isFinishing());
 	}
 }
