@@ -1,5 +1,7 @@
 package com.welladex.myworld;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -40,5 +42,11 @@ public class StartGame {
 		System.out.println("the game came up on " + menu.getClass().getSimpleName() + " with "
 				+ menu.mStage.getActors().size + " actors; gems " + MyGame.info.x_gem + ", HP " + MyGame.info.x_HP);
 		assertTrue(menu.mStage.getActors().size > 5);
+		int tips = 0;
+		for (int i = 0; i < Assets.tips.length; i++) {
+			if (Device.find(MyGame.mGame.stage.getRoot(), Assets.tips[i]) != null) tips++;
+		}
+		assertEquals("the loading screen showed one tip", 1, tips);
+		assertNotNull(Device.find(MyGame.mGame.stage.getRoot(), Assets.word_loading));
 	}
 }
