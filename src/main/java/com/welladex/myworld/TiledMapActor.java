@@ -50,8 +50,6 @@ public class TiledMapActor extends Actor {
 			}
 		}
 		setSize(cols * TILE, rows * TILE);
-		Settings.map_width = (int) getWidth();
-		Settings.map_height = (int) getHeight();
 		for (MapObject obj : getObjects()) {
 			if (MarioUtil.matchObjType(obj, MarioUtil.ShowMask) || MarioUtil.matchObjType(obj, MarioUtil.HideMask)) {
 				triggers.add(new Trigger(obj));
