@@ -51,10 +51,7 @@ public class Device {
 			@Override
 			public void checkExit(int status) {
 				for (StackTraceElement e : new Throwable().getStackTrace()) {
-					if (e.getClassName().startsWith("com.garronex")) {
-						new Throwable("System.exit").printStackTrace(System.out);
-						throw new SecurityException("exit " + status);
-					}
+					if (e.getClassName().startsWith("com.garronex")) throw new SecurityException("exit " + status);
 				}
 			}
 		});
