@@ -1,5 +1,6 @@
 package com.game.theflash;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -25,8 +26,13 @@ public class MyUtils {
 		return new Rectangle(x, y, right - x, top - y);
 	}
 
+	/**
+	 * Logs the Java heap at debug level; called every frame, so nothing is built unless it shows.
+	 */
 	public static void MEM_LOG() {
-		Gdx.app.debug(Settings.TAG, "java heap: " + Gdx.app.getJavaHeap());
+		if (Gdx.app.getLogLevel() >= Application.LOG_DEBUG) {
+			Gdx.app.debug(Settings.TAG, "java heap: " + Gdx.app.getJavaHeap());
+		}
 	}
 
 	public static void log(String msg) {
