@@ -86,9 +86,9 @@ public class GameFlowTest {
 		GameScreen next = (GameScreen) MyGame.mGame.getScreen();
 		assertEquals(1, next.level);
 		next.mGameData.isStart = true;
+		MyGame.info.levs[1].starNum = 3;
 		next.win();
-		assertEquals("a lower result keeps the best", 3, MyGame.info.getStarsInLevel(0));
-		assertEquals(1, MyGame.info.getStarsInLevel(1));
+		assertEquals("a lower result keeps the best", 3, MyGame.info.getStarsInLevel(1));
 		d.frames(60);
 		d.tap(Device.find(next.getTopGroup(), Assets.btnMenu));
 		assertTrue(MyGame.mGame.getScreen() instanceof MapScreen);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.widget.Button;
 
 import com.cjml.cltd.mi.R;
 import com.garronex.game.LandSplashActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +30,7 @@ public class StartGame {
 	public void startsToTheMenu() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ActivityController<LandSplashActivity> splash = Robolectric.buildActivity(LandSplashActivity.class).setup();
+		Robolectric.buildActivity(LandSplashActivity.class).setup();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
 		System.out.println("privacy dialog agreed; next: " + shadowOf(app).peekNextStartedActivity());
 		assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
