@@ -127,6 +127,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
     @Override
     public void exit() {
+        MyGame.saveGameinfo();
         XiaomiAds.exitGameProcess(this);
     }
 

@@ -80,7 +80,7 @@ public class MapScreen implements MyScreen {
 		goldCount.setText(""+current_display_gold);
 		// Recentres the text on x = 380 every frame because its width changes with the digit
 		// count.
-		goldCount.setPosition(380-goldCount.getWidth()/2, 751);
+		goldCount.setPosition(380-goldCount.getWidth()/2, 661);
 	}
 
 	public void updateTimeLabel() {
@@ -160,7 +160,7 @@ public class MapScreen implements MyScreen {
 		stage.addActor(topbar);
 		{// hp
 			Image heart=new Image(Assets.temp);
-			heart.setPosition(89,741);
+			heart.setPosition(89,651);
 			stage.addActor(heart);
 			MyImageButton addHeart=new MyImageButton(Assets.temp);
 			addHeart.setPosition(heart.getX()+28+89, heart.getY()+2);
@@ -172,13 +172,13 @@ public class MapScreen implements MyScreen {
 			});
 			stage.addActor(addHeart);
 			hpCount = new ImageFont(Assets.level_num);
-			hpCount.setPosition(48+57,12+741);
+			hpCount.setPosition(48+57,12+651);
 			
 			hpTimeLabel=new ImageFont(Assets.level_num);
-			hpTimeLabel.setPosition(78+59,10+741);
+			hpTimeLabel.setPosition(78+59,10+651);
 			
 			word_full=new Image(Assets.temp);
-			word_full.setPosition(82+59, 11+741);
+			word_full.setPosition(82+59, 11+651);
 			
 			stage.addActor(hpTimeLabel);
 			stage.addActor(hpCount);
@@ -186,7 +186,7 @@ public class MapScreen implements MyScreen {
 		}
 		{ // gold	
 			Image goldImg = new Image(Assets.temp);
-			goldImg.setPosition(296, 741);
+			goldImg.setPosition(296, 651);
 			stage.addActor(goldImg);
 
 			goldCount = new ImageFont(Assets.level_num);			
@@ -205,7 +205,7 @@ public class MapScreen implements MyScreen {
 		
 		// init back btn
 		btn_mapback=new MyImageButton(Assets.temp);
-		btn_mapback.setPosition(4, 728);
+		btn_mapback.setPosition(4, 638);
 		btn_mapback.setAction(new MyAction() {
 			@Override
 			public void doSomething() {

@@ -54,7 +54,8 @@ public class MoveActor extends BaseActor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (isDead) return;
+		Hero hero = mTiledMapActor.getHero();
+		if (isDead || !hero.mGameData.isGamePlaying()) return;
 		checkInScreen();
 		if (!isInScreen) return;
 		if (speedX != 0) walk();
@@ -66,7 +67,6 @@ public class MoveActor extends BaseActor {
 			}
 		}
 		if (bossHp != null) bossHp.setPosition(getCenterX() - bossHp.getWidth() / 2, getTop() + 10);
-		Hero hero = mTiledMapActor.getHero();
 		if (!hero.invincible && collision_bound.overlaps(hero.collision_bound)) hero.lostHp();
 	}
 

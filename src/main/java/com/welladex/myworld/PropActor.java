@@ -54,9 +54,9 @@ public class PropActor extends BaseActor {
 
 	void collect() {
 		if (isCheckPoint(mType)) {
+			mGameData.checkFlag(this);
 			if (mGameData.isCheck(this)) return;
 			mGameData.check_point[check_point_order - 1] = 1;
-			mGameData.checkFlag(this);
 			MyUtils.playSound(Assets.sound_use_prop);
 			return;
 		}

@@ -71,6 +71,7 @@ public class RouteLine extends Group {
 					}
 					// Stars go on the route group, not the torch, so they do not jelly with it.
 					tmp.setPosition(torch.getX() + +10 + k * 27, torch.getY());
+					tmp.setTouchable(Touchable.disabled);
 					addActor(tmp);
 				}
 				

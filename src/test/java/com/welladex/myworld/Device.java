@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garronex.game.MainActivity;
@@ -155,22 +154,6 @@ public class Device {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
 		touch(MotionEvent.ACTION_UP, p.x, p.y);
-	}
-
-	/**
-	 * A touch fired straight at the actor's own listeners, for a button placed off the screen.
-	 */
-	public void click(Actor actor) {
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-			event.setStageX(p.x);
-			event.setStageY(p.y);
-			actor.fire(event);
-		}
-		frame();
 	}
 
 	public void touch(int action, float x, float y) {

@@ -27,7 +27,12 @@ public class GameFlowTest {
 		d.until(() -> MyGame.mGame.getScreen() instanceof GameScreen);
 		GameScreen game = (GameScreen) MyGame.mGame.getScreen();
 		assertFalse("the gift window holds the start", game.mGameData.isStart);
-		d.frames(35);
+		float x = game.mHero.getX(), y = game.mHero.getY();
+		MoveActor walker = game.monsters.get(0);
+		game.mHero.setStart(walker.getX(), walker.getY());
+		d.frames(120);
+		assertEquals("no monster acts before the start", Hero.MAX_HP, game.mHero.currentHp);
+		game.mHero.setStart(x, y);
 		d.tap(Device.find(game.getTopGroup(), Assets.btn_comment));
 		d.frames(2);
 		assertTrue(game.mGameData.isStart);
@@ -39,6 +44,8 @@ public class GameFlowTest {
 	public void pauseWindow() {
 		Device d = Device.start();
 		GameScreen game = d.play(0);
+		game.mHero.setStart(18 * 54, 108);
+		d.frames(2);
 		d.tap(Device.find(game.getTopGroup(), Assets.btn_pause));
 		assertTrue(game.mGameData.isPause);
 		d.frames(12);
@@ -59,6 +66,13 @@ public class GameFlowTest {
 		assertEquals(0, again.level);
 		d.frames(35);
 		d.tap(Device.find(again.getTopGroup(), Assets.btnClose));
+		again.mHero.setStart(18 * 54, 108);
+		d.frames(2);
+		again.mHero.setStart(5 * 54, -60);
+		d.frames(20);
+		d.tap(Device.find(again.getTopGroup(), Assets.btnYes));
+		d.frames(2);
+		assertEquals("revived at the checkpoint passed again", 18 * 54 + 7, again.mHero.getX(), 0.01);
 		d.tap(Device.find(again.getTopGroup(), Assets.btn_pause));
 		d.frames(12);
 		d.tap(Device.find(again.getTopGroup(), Assets.btnPauseMenu));

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
-import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -63,18 +59,15 @@ public class MapTest {
 		assertNull("once a day", Device.find(map.stage.getRoot(), Assets.reward_bg));
 		assertEquals(500 + Settings.RewardGolds[0], MyGame.info.x_gem);
 
-		map.stage.keyDown(Keys.BACK);
+		d.tap(map.btn_mapback);
 		assertTrue(MyGame.mGame.getScreen() instanceof MenuScreen);
 	}
 
 	/**
-	 * Level 1's icon, on its left edge: the level's stars cover the rest of it.
+	 * The middle of level 1's icon, under the level's stars.
 	 */
 	static void tapTorch(Device d, MapScreen map) {
-		Actor torch = Device.find(map.group, Assets.temp2[MapScreen.Level_Type[0]]);
-		Vector2 p = torch.localToStageCoordinates(new Vector2(4, torch.getHeight() / 2));
-		d.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
-		d.touch(MotionEvent.ACTION_UP, p.x, p.y);
+		d.tap(Device.find(map.group, Assets.temp2[MapScreen.Level_Type[0]]));
 		d.frames(12);
 	}
 

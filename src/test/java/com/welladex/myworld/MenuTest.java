@@ -63,7 +63,9 @@ public class MenuTest {
 	public void backKeyExits() {
 		Device d = Device.start();
 		MenuScreen menu = d.toMenu();
+		MyGame.info.x_gem = 1234;
 		menu.mStage.keyDown(Keys.BACK);
 		assertTrue(d.activity.isFinishing());
+		assertEquals("kept on disk", 1234, MyGame.mGame.getGameinfo().x_gem);
 	}
 }

@@ -49,6 +49,7 @@ public class RulesTest {
 		Device d = Device.start();
 		GameScreen game = d.play(1);
 		Hero hero = game.mHero;
+		assertNull("the hole under the dead zone", game.mTiledMapActor.getCell(4, 1));
 		hero.setStart(6 * 54 - 30, 108);
 		hero.moveRight = true;
 		float top = 0;

@@ -37,7 +37,7 @@ public class ShopTest {
 		Group root = map.stage.getRoot();
 		int gems = MyGame.info.x_gem;
 
-		d.click(buttonAt(root, 296 + 28 + 89));
+		d.tap(buttonAt(root, 296 + 28 + 89));
 		d.frames(12);
 		d.tap(Device.find(root, Assets.btnBlank));
 		d.frames(2);
@@ -49,11 +49,15 @@ public class ShopTest {
 		d.frames(2);
 		assertEquals(gems + IActivityRequestHandler.ADD_GEM_NUM[0], MyGame.info.x_gem);
 		assertNotNull("the diamonds popup", Device.find(root, Assets.effRound));
+		d.frames(12);
+		d.tap(Device.find((Group) root.getChildren().peek(), Assets.btnClose));
+		d.tap(Device.find(root, Assets.btnClose));
 
 		MyGame.info.x_HP = 1;
 		MyGame.info.x_HP_second = System.currentTimeMillis() / 1000;
 		gems = MyGame.info.x_gem = 5000;
-		d.click(buttonAt(root, 89 + 28 + 89));
+		d.tap(buttonAt(root, 89 + 28 + 89));
+		d.frames(12);
 		Group window = (Group) ((Group) root.getChildren().peek()).getChild(1);
 		d.tap(window.getChild(1));
 		assertEquals(Settings.MAX_HP, MyGame.info.x_HP);
