@@ -3,6 +3,7 @@ package com.welladex.myworld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -32,6 +33,8 @@ public class ShopTest {
 		Device d = Device.start();
 		d.toMenu();
 		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, System.currentTimeMillis() / 1000).flush();
+		MyGame.info.x_HP = 1;
+		MyGame.info.x_HP_second = System.currentTimeMillis() / 1000;
 		MyGame.mGame.setScreen(new MapScreen());
 		MapScreen map = (MapScreen) MyGame.mGame.getScreen();
 		Group root = map.stage.getRoot();
@@ -53,9 +56,8 @@ public class ShopTest {
 		d.tap(Device.find((Group) root.getChildren().peek(), Assets.btnClose));
 		d.tap(Device.find(root, Assets.btnClose));
 
-		MyGame.info.x_HP = 1;
-		MyGame.info.x_HP_second = System.currentTimeMillis() / 1000;
 		gems = MyGame.info.x_gem = 5000;
+		assertTrue("the HP timer shows beside the HP \"+\"", map.hpTimeLabel.isVisible());
 		d.tap(buttonAt(root, 89 + 28 + 89));
 		d.frames(12);
 		Group window = (Group) ((Group) root.getChildren().peek()).getChild(1);
