@@ -35,8 +35,7 @@ public class ShopTest {
 		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, System.currentTimeMillis() / 1000).flush();
 		MyGame.info.x_HP = 1;
 		MyGame.info.x_HP_second = System.currentTimeMillis() / 1000;
-		MyGame.mGame.setScreen(new MapScreen());
-		MapScreen map = (MapScreen) MyGame.mGame.getScreen();
+		MapScreen map = MapTest.openMap(d);
 		Group root = map.stage.getRoot();
 		int gems = MyGame.info.x_gem;
 
