@@ -50,7 +50,9 @@ public class BeatButton extends Image {
 				super.touchUp(event, x, y, pointer, button);
 				
 				// Runs on every release, even outside the bounds; the same Action instance is
-				// added again on each release.
+				// kept out of the pool and restarted on each release.
+				futureAction.setPool(null);
+				futureAction.restart();
 				addAction(futureAction);
 			}
 		});

@@ -58,8 +58,7 @@ public class MyAnimation extends Image {
 				super.touchDown(event, x, y, pointer, button);
 				
 				if(isClickable){
-					// Grows only when clickable, but touchUp always shrinks, so the scale goes
-					// down by 0.1 per press when not clickable.
+					// Grows only when clickable; touchUp shrinks back only then too.
 					addAction(Actions.scaleBy(0.1f, 0.1f,0.1f));
 				}
 				// Returns true so touchUp reaches this listener.
@@ -71,13 +70,15 @@ public class MyAnimation extends Image {
 				super.touchUp(event, x, y, pointer, button);
 				
 				// The action runs only if released inside the bounds; the same Action instance is
-				// added again on every click.
+				// kept out of the pool and restarted on every click.
 				if(hit(x, y, true)!=null && mAction !=null)
 				{
 					MyUtils.playSound(Assets.sound_btnDown);
+					mAction.setPool(null);
+					mAction.restart();
 					addAction(mAction);
 				}
-				addAction(Actions.scaleBy(-0.1f, -0.1f,0.1f));
+				if(isClickable) addAction(Actions.scaleBy(-0.1f, -0.1f,0.1f));
 				
 			}
 		});

@@ -42,7 +42,7 @@ public class XiaomiAds {
     boolean isInterAdReady = false;
     boolean isInterAdLoadFail = false;
 
-    boolean isVideoAdReady = false;
+    volatile boolean isVideoAdReady = false;
     boolean isVideoAdLoadFail = false;
 
     VideoCallBack videoCallBack;
@@ -230,6 +230,9 @@ public class XiaomiAds {
                     @Override
                     public void onRenderFail(int error, String msg) {
                         Log.e(TAG, "onRenderFail");
+                        // A broken interstitial is dropped and a new one loaded, as after closing.
+                        isInterAdReady = false;
+                        loadInter();
                     }
 
                     @Override
@@ -256,6 +259,7 @@ public class XiaomiAds {
                 // A retry only happens after a reported load failure; while a load is still
                 // pending, nothing is requested again.
                 if (isInterAdLoadFail) {
+                    isInterAdLoadFail = false;
                     loadInter();
                 }
             }
@@ -273,9 +277,6 @@ public class XiaomiAds {
                  */
                 @Override
                 public void onAdRequestSuccess() {
-                    // The ready flag is set when the request succeeds, not on onAdLoadSuccess, so
-                    // playVideo can show an ad whose load has not finished.
-                    isVideoAdReady = true;
                 }
 
                 /**
@@ -283,6 +284,9 @@ public class XiaomiAds {
                  */
                 @Override
                 public void onAdLoadSuccess() {
+                    // The ready flag is set only once the load finishes, so playVideo never shows
+                    // an ad that is still loading.
+                    isVideoAdReady = true;
                     isVideoAdLoadFail = false;
                 }
 
@@ -304,14 +308,14 @@ public class XiaomiAds {
      * @return 视频是否加载好了, 为true时会播放视频, 为false时会提示稍后再试, 若加载失败则重新加载视频
      */
     public boolean playVideo() {
-        // Captured before posting so the returned value and the branch taken in the lambda agree.
+        // Captured before posting so the returned value and the branch taken in the lambda agree,
+        // and cleared at once so a second call before the show, or during playback, returns false
+        // instead of showing the same ad again.
         boolean isReady = mRewardVideoAd != null && isVideoAdReady;
+        if (isReady) isVideoAdReady = false;
 
         mActivity.runOnUiThread(() -> {
             if (isReady) {
-                // Cleared before showing so a second call during playback returns false instead of
-                // showing the same ad again.
-                isVideoAdReady = false;
                 isVideoAdLoadFail = false;
                 mRewardVideoAd.showAd(mActivity, new RewardVideoAd.RewardVideoInteractionListener() {
                     /**

@@ -43,6 +43,7 @@ public class MenuScreen implements MyScreen {
 		title.setFirstPosition((1280-title.getWidth())/2,360);
 		title.setBubbleLike(true);
 		title.setRatio(0.003f);
+		mStage.addActor(title);
 		BeatButton btnStart = new BeatButton(Assets.btnStart, new Action() {
 			
 			@Override

@@ -33,7 +33,7 @@ public class MyGame extends Game {
 	Texture background;
 	boolean showSplash =true, firstTimeCreate = true;
 	public static GameInfo info;
-	Image splash;
+	Image splash, loadingBg;
 	static boolean isLoaded = false;
 	static Screen target_screen;
 	static boolean change_screen ;
@@ -173,12 +173,14 @@ public class MyGame extends Game {
 					isLoaded = true;
 					Assets.getGameAtlas();
 					Assets.getMusic();
-					// The first completed load opens the menu and frees the loading background.
-					// Later loads go to the screen queued by mapToGame or gameToMap.
+					// The first completed load opens the menu and frees the loading background,
+					// whose image leaves the loading stage. Later loads go to the screen queued by
+					// mapToGame or gameToMap.
 					if(firstTimeCreate ) {
 						firstTimeCreate = false;
 						mGame.setScreen(new MenuScreen());
 						if(background != null) {background.dispose(); background = null;}
+						if(loadingBg != null) loadingBg.remove();
 					}else 
 					if(change_screen ){
 						change_screen = false;
@@ -188,8 +190,8 @@ public class MyGame extends Game {
 					if(!showProgress){
 						showProgress = true;
 						Assets.getLoading();
-						Image bg = new Image(background);
-						stage.addActor(bg);
+						loadingBg = new Image(background);
+						stage.addActor(loadingBg);
 						Image word_joyload = new Image(Assets.word_loading);
 						word_joyload.setPosition((1280 - word_joyload.getWidth())/2f, 200);
 						

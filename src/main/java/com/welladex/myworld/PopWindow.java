@@ -745,12 +745,15 @@ public class PopWindow {
 		Image titleRect = new Image(Assets.titleRect);
 		titleRect.setPosition(102, 482);
 		titleRect.setScale(0.8f);
+		window.addActor(titleRect);
 		
 		Image ringLeft = new Image(Assets.widgetRing);
 		ringLeft.setPosition(158,453);
+		window.addActor(ringLeft);
 		
 		Image ringRight = new Image(Assets.widgetRing);
 		ringRight.setPosition(447,453);
+		window.addActor(ringRight);
 		
 		Image continueWord = new Image(Assets.textContinue);
 		continueWord.setPosition(178,289);
@@ -758,9 +761,11 @@ public class PopWindow {
 		
 		Image rectRevive = new Image(Assets.rectRevive);
 		rectRevive.setPosition(238,209);
+		window.addActor(rectRevive);
 		
 		Image diamond = new Image(Assets.diamond);
 		diamond.setPosition(226,203);
+		window.addActor(diamond);
 		
 		final ImageFont diamondNum = new ImageFont(Assets.num_shop_gem,13,0.8f);
 		
@@ -777,6 +782,7 @@ public class PopWindow {
 		// The first value is set now so the text has a width before the first frame.
 		diamondNum.setText(""+MyGame.info.x_gem);
 		diamondNum.setPosition(347 - diamondNum.getWidth()/2.0f, 207);
+		window.addActor(diamondNum);
 		
 		final Group _window = group;
 		final GameData _gameData = gameData;

@@ -85,10 +85,13 @@ public class PropGroup extends Group{
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
+				// The fingertip point of the dragged copy, as in touchDragged, before putBack
+				// moves the copy home.
+				float handX = propIndicator.getX()+getX()+5, handY = propIndicator.getY()+getY()+70;
 				putBack();
 				// Gems are taken only when HandUp reports the prop was used and there was no
 				// stock.
-				if(propHandMove.HandUp(prop_type,x+getX()+5,y+getY()+70)){
+				if(propHandMove.HandUp(prop_type,handX,handY)){
 					if(stock_state == useup){
 						MyGame.info.x_gem -= price[prop_type];
 					}

@@ -1,13 +1,17 @@
 package com.welladex.myworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.theflash.ImageFont;
 
 import org.junit.Test;
@@ -93,5 +97,9 @@ public class MapTest {
 		assertEquals(System.currentTimeMillis() / 1000, MyGame.info.x_HP_second, 2);
 		d.until(() -> MyGame.mGame.getScreen() instanceof GameScreen);
 		assertEquals(0, ((GameScreen) MyGame.mGame.getScreen()).level);
+		for (Actor actor : MyGame.mGame.stage.getActors()) {
+			Texture shown = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture();
+			assertNotEquals("the loading stage shows no freed texture", 0, shown.getTextureObjectHandle());
+		}
 	}
 }

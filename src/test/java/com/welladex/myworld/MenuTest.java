@@ -33,6 +33,7 @@ public class MenuTest {
 	public void menuButtons() {
 		Device d = Device.start();
 		Group root = d.toMenu().mStage.getRoot();
+		assertNotNull("title", Device.find(root, Assets.title));
 		d.tap(Device.find(root, Assets.btn_privacy));
 		Dialog privacy = ShadowDialog.getLatestDialog();
 		assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
