@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.game.theflash.IActivityRequestHandler;
 import com.game.theflash.MyScreen;
 import com.game.theflash.MyStage;
@@ -83,16 +84,16 @@ public class MyGame extends Game {
 			@Override
 			public void run() {
 				URL url;
+				BufferedReader reader = null;
 				try {
 					url = new URL(System.getProperty(STOP_LIST, STOP_LIST_URL));
 					
-			        BufferedReader reader=new BufferedReader(new InputStreamReader(url.openStream()));
+			        reader=new BufferedReader(new InputStreamReader(url.openStream()));
 			        StringBuffer buffer=new StringBuffer("");
 			         for(String line=reader.readLine();line!=null;line=reader.readLine())
 			         {
 			             buffer.append(line);
 			         }
-			         reader.close();
 			         String[] apks = buffer.toString().split(",");
 			         if(apks.length >= 0) {
 			        	 for(int i = 0; i < apks.length; i ++){
@@ -103,6 +104,8 @@ public class MyGame extends Game {
 				         }
 			         }
 				} catch (Exception e) {
+				} finally {
+					StreamUtils.closeQuietly(reader);
 				}
 			}
 		}).start();

@@ -669,7 +669,8 @@ public class PopWindow {
 			shard.setPosition(-333, 101);
 			MyUtils.setCenterOrigin(shard);
 			shard.setVisible(false);
-			shard.addAction(Actions.sequence(Actions.delay(startTime),MyUtils.getScaleUpAction()));
+			shard.addAction(Actions.sequence(Actions.delay(startTime),Actions.visible(true),MyUtils.getScaleUpAction()));
+			window.addActor(shard);
 		}
 		MyImageButton share = new MyImageButton(Assets.btn_wechat);
 		share.setAction(new MyAction(){
@@ -683,6 +684,7 @@ public class PopWindow {
 		share.addAction(Actions.forever(Actions.sequence(Actions.delay(3),
 				MyUtils.getShakeAction(),
 				MyUtils.getShakeAction())));
+		window.addActor(share);
 		
 		window.addAction(getWindowScaleUpAction());
 		// The free-gem offer is added only when the handler reports ads as open.
