@@ -35,16 +35,15 @@ public class CommonDialog {
     public CommonDialog(Activity activity) {
         this.mActivity = activity;
         View view = View.inflate(mActivity, R.layout.common_dialog, null);
-        this.tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        this.tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        this.tvDes = (TextView) view.findViewById(R.id.tv_des);
+        this.tvTitle = view.findViewById(R.id.tv_title);
+        this.tvConfirm = view.findViewById(R.id.tv_confirm);
+        this.tvCancel = view.findViewById(R.id.tv_cancel);
+        this.tvDes = view.findViewById(R.id.tv_des);
         etContent = view.findViewById(R.id.tv_feeback);
-        AlertDialog create = new AlertDialog.Builder(activity).create();
-        this.mDialog = create;
+        this.mDialog = new AlertDialog.Builder(activity).create();
         // A transparent window background lets the layout's own frame show instead of the default
         // dialog box.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.mDialog.setView(view);
         // Only the buttons close it; an outside tap does nothing.
         this.mDialog.setCanceledOnTouchOutside(false);
@@ -53,50 +52,50 @@ public class CommonDialog {
         this.mDialog.getWindow().setAttributes(attributes);
     }
 
-    public CommonDialog title(String str) {
-        this.tvTitle.setText(str);
+    public CommonDialog title(String text) {
+        this.tvTitle.setText(text);
         return this.commonDialog;
     }
 
-    public CommonDialog titleBackground(int i) {
-        this.tvTitle.setBackgroundColor(i);
-        return this.commonDialog;
-    }
-
-
-    public CommonDialog content(String str) {
-        this.tvDes.setText(str);
+    public CommonDialog titleBackground(int color) {
+        this.tvTitle.setBackgroundColor(color);
         return this.commonDialog;
     }
 
 
-    public CommonDialog setCancel(String str) {
-        this.tvCancel.setText(str);
+    public CommonDialog content(String text) {
+        this.tvDes.setText(text);
         return this.commonDialog;
     }
 
-    public CommonDialog cancelColor(int i) {
-        this.tvCancel.setTextColor(i);
+
+    public CommonDialog setCancel(String text) {
+        this.tvCancel.setText(text);
         return this.commonDialog;
     }
 
-    public CommonDialog cancelBgColor(int i) {
-        this.tvCancel.setBackgroundColor(i);
+    public CommonDialog cancelColor(int color) {
+        this.tvCancel.setTextColor(color);
         return this.commonDialog;
     }
 
-    public CommonDialog setConfirm(String str) {
-        this.tvConfirm.setText(str);
+    public CommonDialog cancelBgColor(int color) {
+        this.tvCancel.setBackgroundColor(color);
         return this.commonDialog;
     }
 
-    public CommonDialog confirmColor(int i) {
-        this.tvConfirm.setTextColor(i);
+    public CommonDialog setConfirm(String text) {
+        this.tvConfirm.setText(text);
         return this.commonDialog;
     }
 
-    public CommonDialog confirmBgColor(int i) {
-        this.tvConfirm.setBackgroundColor(i);
+    public CommonDialog confirmColor(int color) {
+        this.tvConfirm.setTextColor(color);
+        return this.commonDialog;
+    }
+
+    public CommonDialog confirmBgColor(int color) {
+        this.tvConfirm.setBackgroundColor(color);
         return this.commonDialog;
     }
 
@@ -105,15 +104,15 @@ public class CommonDialog {
     }
 
     /**
-     * When z is false the listener must dismiss the dialog itself; the listener runs first, then
-     * dismissal.
+     * When dismiss is false the listener must dismiss the dialog itself; the listener runs first,
+     * then dismissal.
      */
-    public CommonDialog setCancelClick(View.OnClickListener onClickListener, boolean z) {
+    public CommonDialog setCancelClick(View.OnClickListener onClickListener, boolean dismiss) {
         this.tvCancel.setOnClickListener((view) -> {
             if (onClickListener != null) {
                 onClickListener.onClick(view);
             }
-            if (z) {
+            if (dismiss) {
                 this.mDialog.dismiss();
             }
         });
@@ -124,12 +123,12 @@ public class CommonDialog {
         return setConfirmClick(onClickListener, true);
     }
 
-    public CommonDialog setConfirmClick(View.OnClickListener onClickListener, boolean z) {
+    public CommonDialog setConfirmClick(View.OnClickListener onClickListener, boolean dismiss) {
         this.tvConfirm.setOnClickListener((view) -> {
             if (onClickListener != null) {
                 onClickListener.onClick(view);
             }
-            if (z) {
+            if (dismiss) {
                 this.mDialog.dismiss();
             }
         });
@@ -156,55 +155,49 @@ public class CommonDialog {
         return this.commonDialog;
     }
 
-    public void showRedToast(String str) {
-        Activity activity = this.mActivity;
-        // Text colour -1 is opaque white in ARGB, drawn over the tinted frame.
-        getToast(activity, str, 0, -1, activity.getResources().getColor(R.color.red_light)).show();
+    public void showRedToast(String text) {
+        getToast(mActivity, text, Toast.LENGTH_SHORT, Color.WHITE, mActivity.getResources().getColor(R.color.red_light)).show();
     }
 
-    public void showBlueToast(String str) {
-        Activity activity = this.mActivity;
-        getToast(activity, str, 0, -1, activity.getResources().getColor(R.color.blue_light)).show();
+    public void showBlueToast(String text) {
+        getToast(mActivity, text, Toast.LENGTH_SHORT, Color.WHITE, mActivity.getResources().getColor(R.color.blue_light)).show();
     }
 
-    public void showYellowToast(String str) {
-        Activity activity = this.mActivity;
-        getToast(activity, str, 0, -1, activity.getResources().getColor(R.color.yellow_light)).show();
+    public void showYellowToast(String text) {
+        getToast(mActivity, text, Toast.LENGTH_SHORT, Color.WHITE, mActivity.getResources().getColor(R.color.yellow_light)).show();
     }
 
-    public void showGreenToast(String str) {
-        Activity activity = this.mActivity;
-        getToast(activity, str, 0, -1, activity.getResources().getColor(R.color.green_light)).show();
+    public void showGreenToast(String text) {
+        getToast(mActivity, text, Toast.LENGTH_SHORT, Color.WHITE, mActivity.getResources().getColor(R.color.green_light)).show();
     }
 
     /**
-     * i is the Toast duration, i2 the text colour, i3 the background tint; -1 for i3 leaves the
-     * frame untinted.
+     * A tint of -1 leaves the frame untinted.
      */
-    public Toast getToast(Context context, String str, int i, int i2, int i3) {
+    public Toast getToast(Context context, String text, int duration, int textColor, int tint) {
         // The text is empty here because the custom view set below replaces the default message
         // view.
-        Toast makeText = Toast.makeText(context, "", i);
-        View inflate = View.inflate(context, R.layout.toast_layout, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.toast_icon);
-        TextView textView = (TextView) inflate.findViewById(R.id.toast_text);
-        if (i3 != -1) {
-            inflate.setBackground(getToastDraw(context, i3));
+        Toast toast = Toast.makeText(context, "", duration);
+        View toastView = View.inflate(context, R.layout.toast_layout, null);
+        ImageView imageView = toastView.findViewById(R.id.toast_icon);
+        TextView textView = toastView.findViewById(R.id.toast_text);
+        if (tint != -1) {
+            toastView.setBackground(getToastDraw(context, tint));
         } else {
-            inflate.setBackground(getToastDraw(context));
+            toastView.setBackground(getToastDraw(context));
         }
         imageView.setVisibility(View.GONE);
-        textView.setText(str);
-        textView.setTextColor(i2);
-        makeText.setView(inflate);
-        return makeText;
+        textView.setText(text);
+        textView.setTextColor(textColor);
+        toast.setView(toastView);
+        return toast;
     }
 
-    static NinePatchDrawable getToastDraw(Context context, int i) {
+    static NinePatchDrawable getToastDraw(Context context, int tint) {
         NinePatchDrawable toastDraw = getToastDraw(context);
         // SRC_IN recolours the frame's opaque pixels to the given colour while keeping its
         // nine-patch shape and alpha.
-        toastDraw.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+        toastDraw.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
         return toastDraw;
     }
 
