@@ -34,7 +34,7 @@ public interface IActivityRequestHandler
 	public boolean playVideoAd(GameScreen screen,int tag, Actor whoUseIt);
 	public boolean showBanner();
 
-	public void submitScore(int d);
+	public void submitScore(int score);
 
 	public boolean isSignIn();
 	public void purchase(String name, Actor whoUseIt);

@@ -116,8 +116,8 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
     }
 
     @Override
-    public void submitScore(int d) {
-        Log.d(TAG, "the store has no score board: " + d);
+    public void submitScore(int score) {
+        Log.d(TAG, "the store has no score board: " + score);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.cjml.cltd.mi.R;
 public class PrivacyDialog extends Dialog {
     Context mContext;
 
-    TextView webView;
+    TextView privacyText;
     Button agree;
     Button noAgree;
 
@@ -39,7 +39,7 @@ public class PrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy);
 
-        webView = findViewById(R.id.wv);
+        privacyText = findViewById(R.id.wv);
 
         noAgree = findViewById(R.id.tv_no_agree);
         // The decline button stays hidden unless setNoAgree supplies a handler, so by default only
@@ -112,7 +112,7 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("https://privacy.mi.com/xiaomigame-sdk/zh_CN/");
                 intent.setData(uri);
                 // The span is attached to a TextView, so the intent is started from the dialog's
@@ -125,7 +125,7 @@ public class PrivacyDialog extends Dialog {
         pss.setSpan(new ForegroundColorSpan(Color.parseColor("#499ceb")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//字体颜色
         // Without LinkMovementMethod the ClickableSpan gets no touch events and the link cannot be
         // tapped.
-        webView.setMovementMethod(LinkMovementMethod.getInstance());
-        webView.setText(pss);
+        privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        privacyText.setText(pss);
     }
 }

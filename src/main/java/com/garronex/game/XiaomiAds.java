@@ -55,9 +55,9 @@ public class XiaomiAds {
         void onVideoFinished();
     }
 
-    public XiaomiAds(Activity activity, RelativeLayout bannerContailer) {
+    public XiaomiAds(Activity activity, RelativeLayout bannerContainer) {
         mActivity = activity;
-        mBannerContainer = bannerContailer;
+        mBannerContainer = bannerContainer;
 
         bannerView = new RelativeLayout(mActivity);
 
