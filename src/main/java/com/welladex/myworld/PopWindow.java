@@ -24,7 +24,7 @@ public class PopWindow {
 	public static Group showDailyReward(long systemTime){	
 		MyUtils.playSound(Assets.sound_use_prop);
 		Group group = new Group();
-		group.setSize(1280, 720);
+		group.setSize(Settings.WIDTH, Settings.HEIGHT);
 		//背景暗角
 		group.addActor(getZhezhao());
 		Group window = new Group();
@@ -34,7 +34,7 @@ public class PopWindow {
 		MyUtils.setScreenCenter(window);
 		window.addActor(bg);
 		//最后一次登陆时间
-		long last_login_time = Settings.prefs.getLong("last_login_time", 0);
+		long last_login_time = Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0);
 		//登陆时间超过一天，登陆了两天及以上
 		long duration = (systemTime - last_login_time) / 86400L;
 		// The elapsed time is divided by 86400, so systemTime and last_login_time are in seconds.
@@ -45,11 +45,9 @@ public class PopWindow {
 		// elapsed gives duration 2, so continueDays is 1.
 		if(duration >= 2){
 			continueDays = 1;
-		}else if(duration >= 2){
-			continueDays = 1;
 		}else if(duration >= 1){
 			//登陆了1~2天
-			continueDays = Settings.prefs.getInteger("continue_login_days", 0);
+			continueDays = Settings.prefs.getInteger(Settings.CONTINUE_LOGIN_DAYS, 0);
 			continueDays = (continueDays < 0)? 0 : continueDays;
 			//已经登陆了(continueDays)天，之前各天已经签到，有奖读取，这次应该继续签到了
 			continueDays += 1;
@@ -61,10 +59,10 @@ public class PopWindow {
 		int rewardCount = MyUtils.getRewardGold(days);
 		MyGame.info.x_gem += rewardCount;
 		//进行签到操作后要记录本次登陆的时间
-		Settings.prefs.putLong("last_login_time", systemTime);
+		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, systemTime);
 		// The uncapped streak is persisted, so the stored value can exceed 5 while the display
 		// stays at 5.
-		Settings.prefs.putInteger("continue_login_days",continueDays);
+		Settings.prefs.putInteger(Settings.CONTINUE_LOGIN_DAYS,continueDays);
 		// Flushing here writes the new login time before any animation runs. Closing the app
 		// mid-animation still counts the check-in.
 		Settings.prefs.flush();
@@ -116,28 +114,26 @@ public class PopWindow {
 		// light was added after the tiles, so the current tile is raised above it and the other
 		// tiles.
 		window.findActor("current").setZIndex(10);
-		// startAtX holds the centred y set by setScreenCenter, not an x value. The slide-in ends
-		// exactly at that y.
-		final float startAtX = window.getY();
+		// startAtY holds the centred y set by setScreenCenter. The slide-in ends exactly at that y.
+		final float startAtY = window.getY();
 		// Starting at y = 720 puts the window just above the top of a 720-high screen.
-		window.setY(720);
-		final Group _group = group;
-		// Path: drop to startAtX - 80, rise 80 to startAtX, hold 2 s, rise 40, play a sound, then
-		// drop by startAtX + height. The window ends with its bottom edge at y = 40 - height,
+		window.setY(Settings.HEIGHT);
+		// Path: drop to startAtY - 80, rise 80 to startAtY, hold 2 s, rise 40, play a sound, then
+		// drop by startAtY + height. The window ends with its bottom edge at y = 40 - height,
 		// after which the whole overlay is removed.
 		window.addAction(Actions.sequence(
-				Actions.moveBy(0, startAtX - 720 - 80, 0.4f, Interpolation.sine),//第一个阶段从屏幕外移动到稍微低一点的位置
+				Actions.moveBy(0, startAtY - Settings.HEIGHT - 80, 0.4f, Interpolation.sine),//第一个阶段从屏幕外移动到稍微低一点的位置
 				Actions.moveBy(0, 80, 0.3f, Interpolation.sine),//第二个阶段回升
 				Actions.delay(2, Actions.moveBy(0, 40, 0.3f, Interpolation.sine)),//停顿两秒后短暂上升
 				new Action(){
 					@Override
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						MyUtils.playSound(Assets.sound_use_prop);
 						return true;
 					}
 				},
-				Actions.moveBy(0, -startAtX - window.getHeight(), 0.2f, Interpolation.sineIn),
-				Actions.removeActor(_group)));
+				Actions.moveBy(0, -startAtY - window.getHeight(), 0.2f, Interpolation.sineIn),
+				Actions.removeActor(group)));
 		return group;
 	}
 	
@@ -149,7 +145,7 @@ public class PopWindow {
 	 */
 	public static Group getRewardGroup(int days,int i){
 		Group rewarding = new Group();
-		Image img = null;
+		Image img;
 		// Tiles up to and including today show the received art; later tiles show the unreceived
 		// art. i indexes both arrays, so each needs at least five entries.
 		if(i <= (days-1)){
@@ -176,7 +172,7 @@ public class PopWindow {
 		gameData.isPause = true;
 		final Group group = new Group();
 		group.addActor(getZhezhao());
-		group.setName("pause_window");
+		group.setName(Settings.PAUSE_WINDOW);
 		final Group window = new Group();
 		group.addActor(window);
 		Image bg = new Image(Assets.rectGeneralSmall);
@@ -203,14 +199,12 @@ public class PopWindow {
 		
 		CheckButton btnMusic = new CheckButton(Assets.btn_music);
 		btnMusic.setPosition(192, 285);
-		final CheckButton title_music = btnMusic;
-		MyUtils.initMusicBtn(title_music, Assets.music_bgmain);
+		MyUtils.initMusicBtn(btnMusic, Assets.music_bgmain);
 		CheckButton btnSound = new CheckButton(Assets.btn_sound);
 		btnSound.setPosition(369, 285);
-		final CheckButton title_sound = btnSound;
-		MyUtils.initSoundBtn(title_sound);
-		window.addActor(title_music);
-		window.addActor(title_sound);
+		MyUtils.initSoundBtn(btnSound);
+		window.addActor(btnMusic);
+		window.addActor(btnSound);
 		
 		/*
 		 * 功能: 关闭层级关系
@@ -276,8 +270,8 @@ public class PopWindow {
 		 // resets the count to 5, and each later call lowers it by one. The prompt therefore
 		 // reappears on every sixth eligible call.
 		 if(!Settings.prefs.getBoolean(MyGame.myRequestHandler.getCommentKey(), false)
-				 && Settings.prefs.getInteger("left_count", 0) == 0){
-			Settings.prefs.putInteger("left_count", 5);
+				 && Settings.prefs.getInteger(Settings.LEFT_COUNT, 0) == 0){
+			Settings.prefs.putInteger(Settings.LEFT_COUNT, 5);
 			Settings.prefs.flush();
 			final Group bgGroup = new Group();
 			Image bg = new Image(Assets.rectGeneralSmall);
@@ -305,7 +299,7 @@ public class PopWindow {
 					// only while group is still on a stage and acting.
 					group.addAction(Actions.delay(1,new Action(){
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							showGetDiamonds(group,1000);
 							MyGame.info.x_gem += 1000;
 							return true;
@@ -330,9 +324,9 @@ public class PopWindow {
 			MyUtils.setScreenCenter(bgGroup);
 		}else {
 			// The default of 5 applies when the key is missing. The count never goes below 0.
-			int left = Settings.prefs.getInteger("left_count", 5);
+			int left = Settings.prefs.getInteger(Settings.LEFT_COUNT, 5);
 			left = (left > 0)? (left -1) : 0;
-			Settings.prefs.putInteger("left_count",left);
+			Settings.prefs.putInteger(Settings.LEFT_COUNT,left);
 			Settings.prefs.flush();
 		}
 	}
@@ -347,7 +341,7 @@ public class PopWindow {
 		 */
 		final Group group = new Group();
 		group.addActor(getZhezhao());
-		group.setName("pause_window");
+		group.setName(Settings.PAUSE_WINDOW);
 		final Group window = new Group();
 		group.addActor(window);
 		Image bg = new Image(Assets.rectGeneralSmall);
@@ -398,7 +392,7 @@ public class PopWindow {
 		 */
 		final Group group = new Group();
 		group.addActor(getZhezhao());
-		group.setName("pause_window");
+		group.setName(Settings.PAUSE_WINDOW);
 		final Group window = new Group();
 		group.addActor(window);
 		Image bg = new Image(Assets.rectGeneralSmall);
@@ -415,7 +409,7 @@ public class PopWindow {
 		round.addAction(Actions.sequence(Actions.delay(0.3f),
 				new Action(){
 					@Override
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						MyUtils.playSound(Assets.sound_booster_gain);
 						return true;
 					}
@@ -492,10 +486,10 @@ public class PopWindow {
 	public static void submitScore(){
 		// A score is stored and submitted only when it beats the saved best. Equal scores are
 		// ignored.
-		int last_score = Settings.prefs.getInteger("best_score",0);
+		int last_score = Settings.prefs.getInteger(Settings.BEST_SCORE,0);
 		int score = MyGame.info.getTotalScore();
 		if(score > last_score){
-			Settings.prefs.putInteger("best_score", score);
+			Settings.prefs.putInteger(Settings.BEST_SCORE, score);
 			Settings.prefs.flush();		
 			MyGame.myRequestHandler.submitScore(score);
 		}
@@ -567,7 +561,7 @@ public class PopWindow {
 							Actions.moveBy(0,-500,0.3f)),
 					new Action(){
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							MyUtils.playSound(Assets.sound_starHit);
 							return true;
 						}
@@ -605,7 +599,7 @@ public class PopWindow {
 					Actions.visible(true),
 					new Action(){
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							MyUtils.playSound(Assets.sound_getDiamond);
 							return true;
 						}
@@ -638,14 +632,12 @@ public class PopWindow {
 		}
 		
 		//对自己的游戏进行评论
-		final Group _windows = group;
-		final GameData _gameData = gameData;
 		// The comment prompt appears 0.6 s after the menu button, which uses startTime - 0.6.
 		startTime += 0.6f;
 		window.addAction(Actions.delay(startTime,new Action(){
 			@Override
-			public boolean act(float arg0) {
-				showComment(_windows,_gameData.level);
+			public boolean act(float delta) {
+				showComment(group,gameData.level);
 				return true;
 			}
 		}));
@@ -660,17 +652,17 @@ public class PopWindow {
 		setButtonScaleUpAction(menu,startTime-0.6f);
 		menu.setPosition(67, 48);
 		window.addActor(menu);
-		if(!Settings.prefs.getBoolean("shared", false)
+		if(!Settings.prefs.getBoolean(Settings.SHARED, false)
 				&&MyGame.myRequestHandler.isWXRegistered()){
 			/*
 			 * 微信图标，加上动画效果
 			 */
-			Image shard = new Image(Assets.word_share);
-			shard.setPosition(-333, 101);
-			MyUtils.setCenterOrigin(shard);
-			shard.setVisible(false);
-			shard.addAction(Actions.sequence(Actions.delay(startTime),Actions.visible(true),MyUtils.getScaleUpAction()));
-			window.addActor(shard);
+			Image shareHint = new Image(Assets.word_share);
+			shareHint.setPosition(-333, 101);
+			MyUtils.setCenterOrigin(shareHint);
+			shareHint.setVisible(false);
+			shareHint.addAction(Actions.sequence(Actions.delay(startTime),Actions.visible(true),MyUtils.getScaleUpAction()));
+			window.addActor(shareHint);
 		}
 		MyImageButton share = new MyImageButton(Assets.btn_wechat);
 		share.setAction(new MyAction(){
@@ -775,7 +767,7 @@ public class PopWindow {
 		// 347 and updates after a revive video credits gems.
 		diamondNum.addAction(new Action(){
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				diamondNum.setText(""+MyGame.info.x_gem);
 				diamondNum.setPosition(347 - diamondNum.getWidth()/2.0f, 207);
 				return false;
@@ -786,16 +778,14 @@ public class PopWindow {
 		diamondNum.setPosition(347 - diamondNum.getWidth()/2.0f, 207);
 		window.addActor(diamondNum);
 		
-		final Group _window = group;
-		final GameData _gameData = gameData;
 		MyImageButton close = new MyImageButton(Assets.btnClose);
 		close.setPosition(594, 377);
 		close.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
 				// Closing swaps this overlay for the fail window on the screen's front stage.
-				screen.mStageFront.addActor(showFailWindow(screen,_gameData));
-				_window.remove();
+				screen.mStageFront.addActor(showFailWindow(screen,gameData));
+				group.remove();
 			}
 		});
 		window.addActor(close);
@@ -809,7 +799,7 @@ public class PopWindow {
 				/*
 				 * 放广告
 				 */
-				MyGame.myRequestHandler.playVideoAd(screen,2,_window);
+				MyGame.myRequestHandler.playVideoAd(screen,2,group);
 			}
 		});
 		window.addActor(video);
@@ -937,7 +927,6 @@ public class PopWindow {
 		Image watch = new Image(Assets.word_watch);
 		watch.setPosition(74,181);
 		window.addActor(watch);
-		final Group _group = group;
 		MyImageButton cancel = new MyImageButton(Assets.btn_cancel);
 		cancel.setAction(MyAction.removeActor(group));
 		cancel.setPosition(80, 64);
@@ -950,7 +939,7 @@ public class PopWindow {
 				// The dialog closes only when a video is available. The video request is made
 				// either way.
 				if(MyGame.myRequestHandler.isVideoAvaiable()){
-					_group.remove();
+					group.remove();
 				}
 				MyGame.myRequestHandler.playVideoAd(null,1,null);
 			}
@@ -967,10 +956,10 @@ public class PopWindow {
 		group.addActor(getZhezhao());
 		Group window = new Group();
 		group.addActor(window);
-		Image temp = new Image(Assets.temp);
-		window.setSize(temp.getWidth(), temp.getHeight());
-		window.setPosition((1280-window.getWidth())/2.0f,140);
-		window.addActor(temp);
+		Image bg = new Image(Assets.temp);
+		window.setSize(bg.getWidth(), bg.getHeight());
+		window.setPosition((Settings.WIDTH-window.getWidth())/2.0f,140);
+		window.addActor(bg);
 		MyImageButton buy = new MyImageButton(Assets.temp);
 		buy.setPosition((window.getWidth() - buy.getWidth())/2.0f,40);
 		window.addActor(buy);
@@ -994,13 +983,12 @@ public class PopWindow {
 		});
 		MyImageButton close = new MyImageButton(Assets.temp);
 		close.setPosition(368,406);
-		final Group _group = group;
 		close.setAction(new MyAction(){
 			@Override
 			public void doSomething() {
 				// Clearing drops all children and listeners before detaching the group.
-				_group.clear();
-				_group.remove();
+				group.clear();
+				group.remove();
 			}
 		});
 		window.addActor(close);
@@ -1042,7 +1030,7 @@ public class PopWindow {
 		mWindow.addActor(close);
 		
 		close.setAction(MyAction.removeActor(group));
-		mWindow.setPosition((1280-mWindow.getWidth())/2.0f,120);
+		mWindow.setPosition((Settings.WIDTH-mWindow.getWidth())/2.0f,120);
 		group.addActor(mWindow);
 		
 		Image tips = new Image(Assets.imText);
@@ -1062,9 +1050,9 @@ public class PopWindow {
 		diamond.setPosition(139, 302);
 		mWindow.addActor(diamond);
 		
-		Image jiaDiamond = new Image(Assets.plusDiamond);
-		jiaDiamond.setPosition(332,330);
-		mWindow.addActor(jiaDiamond);
+		Image plusDiamond = new Image(Assets.plusDiamond);
+		plusDiamond.setPosition(332,330);
+		mWindow.addActor(plusDiamond);
 		
 		mWindow.addAction(MyUtils.getScaleUpAction());
 		stageFront.addActor(group);
@@ -1171,7 +1159,7 @@ public class PopWindow {
 					124);
 			rectBg.setScale(0.9f);
 		}
-		window.setPosition((1280-window.getWidth())/2.0f,90);
+		window.setPosition((Settings.WIDTH-window.getWidth())/2.0f,90);
 		window.setScale(0.9f);
 		group.addActor(window);
 		
@@ -1184,7 +1172,7 @@ public class PopWindow {
 		 * 黑色透明背景
 		 */
 		Group group = new Group();
-		group.setSize(1280, 720);
+		group.setSize(Settings.WIDTH, Settings.HEIGHT);
 		
 		Image bg = getZhezhao();
 		group.addActor(bg);
@@ -1199,7 +1187,7 @@ public class PopWindow {
 	
 	public static Image getZhezhao(){
 		Image bg = new Image(Assets.zhezhao);
-		bg.setSize(1280, 720);
+		bg.setSize(Settings.WIDTH, Settings.HEIGHT);
 		// A half-transparent black layer over the full 1280x720 area dims the scene behind the
 		// dialog.
 		bg.setColor(new Color(0,0,0,0.5f));
