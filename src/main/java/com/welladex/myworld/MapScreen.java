@@ -139,14 +139,14 @@ public class MapScreen implements MyScreen {
 		stage=new MyStage();
 		group=new Group();
 		stage.addActor(group);
-		final RouteLine ffr=new RouteLine(this, mLevel);
-		// Scrolls so the current route point ffr.currentY sits 400 px above the bottom of the 720
-		// px viewport.
-		float scrollY = ffr.currentY-720+400;
-		ScrollPane pane=new ScrollPane(ffr);
+		final RouteLine routeLine=new RouteLine(this, mLevel);
+		// Scrolls so the current route point routeLine.currentY sits 400 px above the bottom of the
+		// 720 px viewport.
+		float scrollY = routeLine.currentY-Settings.HEIGHT+400;
+		ScrollPane pane=new ScrollPane(routeLine);
 		pane.setOverscroll(false, false);
 		pane.setScrollbarsOnTop(true);
-		pane.setSize(1280, 720);
+		pane.setSize(Settings.WIDTH, Settings.HEIGHT);
 		// The pane must be laid out before setScrollY, and updateVisualScroll makes the first
 		// frame show the target position instead of scrolling to it.
 		pane.validate();
@@ -156,7 +156,7 @@ public class MapScreen implements MyScreen {
 		
 		//add top bar
 		Image topbar=new Image(Assets.temp);
-		topbar.setPosition(0, 720-topbar.getHeight());
+		topbar.setPosition(0, Settings.HEIGHT-topbar.getHeight());
 		stage.addActor(topbar);
 		{// hp
 			Image heart=new Image(Assets.temp);
@@ -192,15 +192,15 @@ public class MapScreen implements MyScreen {
 			goldCount = new ImageFont(Assets.level_num);			
 			stage.addActor(goldCount);
 
-			MyImageButton startCreate=new MyImageButton(Assets.temp);
-			startCreate.setPosition(goldImg.getX()+28+89, goldImg.getY()+2);
-			startCreate.setAction(new MyAction() {
+			MyImageButton addGold=new MyImageButton(Assets.temp);
+			addGold.setPosition(goldImg.getX()+28+89, goldImg.getY()+2);
+			addGold.setAction(new MyAction() {
 				@Override
 				public void doSomething() {
 					PopWindow.showShopDialog(stage.getRoot());
 				}
 			});
-			stage.addActor(startCreate);
+			stage.addActor(addGold);
 		}
 		
 		// init back btn
@@ -246,7 +246,7 @@ public class MapScreen implements MyScreen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	}
 
 

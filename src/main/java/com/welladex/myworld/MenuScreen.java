@@ -40,14 +40,14 @@ public class MenuScreen implements MyScreen {
 		mStage.addActor(new Image(background));
 		
 		BubbleButton title=new BubbleButton(Assets.title);
-		title.setFirstPosition((1280-title.getWidth())/2,360);
+		title.setFirstPosition((Settings.WIDTH-title.getWidth())/2,360);
 		title.setBubbleLike(true);
 		title.setRatio(0.003f);
 		mStage.addActor(title);
 		BeatButton btnStart = new BeatButton(Assets.btnStart, new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				MyGame.mGame.setScreen(new MapScreen());
 				return true;
 			}
@@ -79,7 +79,7 @@ public class MenuScreen implements MyScreen {
 		mStage.addActor(btnPolicy);
 		// add feed_btn
 		MyImageButton feedBtn = new MyImageButton(Assets.btn_feed);
-		feedBtn.setPosition(1280-feedBtn.getWidth()-8,640);
+		feedBtn.setPosition(Settings.WIDTH-feedBtn.getWidth()-8,640);
 		feedBtn.setAction(new MyAction() {	
 			@Override
 			public void doSomething() {
@@ -88,7 +88,7 @@ public class MenuScreen implements MyScreen {
 		});
 		mStage.addActor(feedBtn);
 		
-		btnStart.setPosition((1280-btnStart.getWidth())/2,120);	
+		btnStart.setPosition((Settings.WIDTH-btnStart.getWidth())/2,120);	
 
 		mStage.addActor(btnStart);
 		

@@ -116,23 +116,23 @@ public class MyGame extends Game {
 	 * screen is a MyScreen.
 	 */
 	public static void onBuySuccess(String productId){
-		if(!Settings.prefs.getBoolean("has_buy", false)){
-			Settings.prefs.putBoolean("has_buy", true);
+		if(!Settings.prefs.getBoolean(Settings.HAS_BUY, false)){
+			Settings.prefs.putBoolean(Settings.HAS_BUY, true);
 			Settings.prefs.flush();
 		}
-		int dia = 0;
+		int gems = 0;
 		if(productId.equals(IActivityRequestHandler.BUY099)){
-			dia = 1100;
+			gems = IActivityRequestHandler.ADD_GEM_NUM[0];
 		}else if(productId.equals(IActivityRequestHandler.BUY299)){
-			dia = 3500;
+			gems = IActivityRequestHandler.ADD_GEM_NUM[1];
 		}else if(productId.equals(IActivityRequestHandler.BUY499)){
-			dia = 6500;
+			gems = IActivityRequestHandler.ADD_GEM_NUM[2];
 		}else if(productId.equals(IActivityRequestHandler.BUY999)){
-			dia = 15000;
+			gems = IActivityRequestHandler.ADD_GEM_NUM[3];
 		}
 		// Mutates the shared info. It is persisted only by saveGameinfo, for example on pause.
-		info.x_gem += dia;
-		if(dia > 0) PopWindow.showGetDiamonds(((MyScreen)mGame.getScreen()).getTopGroup(), dia);
+		info.x_gem += gems;
+		if(gems > 0) PopWindow.showGetDiamonds(((MyScreen)mGame.getScreen()).getTopGroup(), gems);
 	}
 	public class ProgressBar extends Actor{
 		TextureRegion kuang, jindutiao, light;
@@ -189,19 +189,19 @@ public class MyGame extends Game {
 						change_screen = false;
 						mGame.setScreen(target_screen);
 					}
-				}else if(Assets.assetManager.isLoaded("atlas/level.txt", TextureAtlas.class)){
+				}else if(Assets.assetManager.isLoaded(Assets.LOADING_ATLAS, TextureAtlas.class)){
 					if(!showProgress){
 						showProgress = true;
 						Assets.getLoading();
 						loadingBg = new Image(background);
 						stage.addActor(loadingBg);
-						Image word_joyload = new Image(Assets.word_loading);
-						word_joyload.setPosition((1280 - word_joyload.getWidth())/2f, 200);
+						Image wordLoading = new Image(Assets.word_loading);
+						wordLoading.setPosition((Settings.WIDTH - wordLoading.getWidth())/2f, 200);
 						
-						stage.addActor(word_joyload);
-						Image aTips = new Image(Assets.tips[MathUtils.random(Assets.tips.length - 1)]);
-						aTips.setPosition((1280 - aTips.getWidth()) / 2, 150);
-						stage.addActor(aTips);
+						stage.addActor(wordLoading);
+						Image tip = new Image(Assets.tips[MathUtils.random(Assets.tips.length - 1)]);
+						tip.setPosition((Settings.WIDTH - tip.getWidth()) / 2, 150);
+						stage.addActor(tip);
 						}
 				}
 			}
@@ -252,12 +252,11 @@ public class MyGame extends Game {
 	 * padded to 100 entries, and existing entries are kept.
 	 */
 	public GameInfo getGameinfo(){
-		FileHandle xm = null;
-		xm = Gdx.files.local("info.txt");
-		if(!xm.exists()){
-			xm = Gdx.files.internal("info.txt");
+		FileHandle file = Gdx.files.local("info.txt");
+		if(!file.exists()){
+			file = Gdx.files.internal("info.txt");
 		}
-		String data = xm.readString();
+		String data = file.readString();
 		Json json = new Json();
 		GameInfo info = json.fromJson(GameInfo.class, data);
 		if(info.levs == null) {
@@ -279,9 +278,9 @@ public class MyGame extends Game {
 	 */
 	public static void saveGameinfo(){
 		Json json = new Json();
-		FileHandle xm = Gdx.files.local("info.txt");
+		FileHandle file = Gdx.files.local("info.txt");
 		if(info != null)
-			xm.writeString(json.toJson(info), false);
+			file.writeString(json.toJson(info), false);
 	}
 
 	/**
@@ -289,10 +288,10 @@ public class MyGame extends Game {
 	 * sent.
 	 */
 	public static void submitScore() {
-		int best_score = Settings.prefs.getInteger("best_score", 0);
+		int best_score = Settings.prefs.getInteger(Settings.BEST_SCORE, 0);
 		int score = info.getTotalScore();
 		if(score > best_score){
-			Settings.prefs.putInteger("best_score", score);
+			Settings.prefs.putInteger(Settings.BEST_SCORE, score);
 			Settings.prefs.flush();
 			myRequestHandler.submitScore(score);
 		}
