@@ -2,6 +2,7 @@ package com.game.theflash;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.welladex.myworld.Settings;
 
 /**
  * Stage laid out on 1280x720, stretched to the screen; key downs go to the key action first.
@@ -15,7 +16,7 @@ public class MyStage extends Stage {
 	MyKeyAction myKeyAction;
 
 	public MyStage() {
-		super(new StretchViewport(1280, 720));
+		super(new StretchViewport(Settings.WIDTH, Settings.HEIGHT));
 	}
 
 	public void setMyKeyAction(MyKeyAction action) {

@@ -16,7 +16,7 @@ public class Background extends Group {
 	int[] index = { 0, 1, 0, 0, 1 };
 
 	public Background(int world) {
-		setSize(1280, 720);
+		setSize(Settings.WIDTH, Settings.HEIGHT);
 
 		// world / 20 selects the tile and background set, so worlds 0 to 19 share set 0, 20 to 39
 		// set 1, and so on; it must stay within the Assets.tile array and the five-entry cloud
@@ -25,7 +25,7 @@ public class Background extends Group {
 		Image bgImage = new Image(Assets.tile[index]);
 		// The tile image is 1.2 times 1280x720 and offset by minus a tenth of each side, so it
 		// overhangs the screen evenly on all four edges.
-		bgImage.setSize(1536f, 864.00006f);
+		bgImage.setSize(Settings.WIDTH * 1.2f, Settings.HEIGHT * 1.2f);
 		bgImage.setPosition(-128, -72);
 
 		addActor(bgImage);
@@ -34,8 +34,8 @@ public class Background extends Group {
 			textures[i] = MyUtils.getBgTexture("background" + index + ".png");
 			textures[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			backgrounds[i] = new Image(textures[i]);
-			backgrounds[i].setSize(1280, 720);
-			backgrounds[i].setX(i * 1280);
+			backgrounds[i].setSize(Settings.WIDTH, Settings.HEIGHT);
+			backgrounds[i].setX(i * Settings.WIDTH);
 			addActor(backgrounds[i]);
 		}
 
@@ -44,8 +44,8 @@ public class Background extends Group {
 		Image cloudImage = new Image(Assets.cloud[this.index[index]]);
 		cloudImage.setPosition(-cloudImage.getWidth(), 500);
 
-		cloudImage.addAction(Actions.forever(Actions.sequence(Actions.moveBy(1280 + cloudImage.getWidth(), 0, 60),
-				Actions.moveBy(-1280 - cloudImage.getWidth(), 0))));
+		cloudImage.addAction(Actions.forever(Actions.sequence(Actions.moveBy(Settings.WIDTH + cloudImage.getWidth(), 0, 60),
+				Actions.moveBy(-Settings.WIDTH - cloudImage.getWidth(), 0))));
 		addActor(cloudImage);
 	}
 
@@ -61,9 +61,9 @@ public class Background extends Group {
 			// Two 1280-wide copies sit side by side; one that scrolls fully off the left is moved
 			// to the right of the other, keeping the strip seamless.
 			if (backgrounds[i].getRight() < 0) {
-				backgrounds[i].setX(backgrounds[i].getRight() + 1280);
-			} else if (backgrounds[i].getX() > 1280) {
-				backgrounds[i].setX(backgrounds[i].getX() - 1280 * 2);
+				backgrounds[i].setX(backgrounds[i].getRight() + Settings.WIDTH);
+			} else if (backgrounds[i].getX() > Settings.WIDTH) {
+				backgrounds[i].setX(backgrounds[i].getX() - Settings.WIDTH * 2);
 			}
 		}
 	}

@@ -31,12 +31,12 @@ public class RouteLine extends Group {
 		
 		// ceil of an int is the same int, so this gives 11 screens of 720, one more than mapCap.
 		int line_count = MathUtils.ceil(mapCap) + 1;
-		float totalHeight = 720 * line_count;
-		setSize(1280, totalHeight);
+		float totalHeight = Settings.HEIGHT * line_count;
+		setSize(Settings.WIDTH, totalHeight);
 		
 		for (int i = 0; i < line_count; i++) {
 			Image progress = new Image(Assets.temp);
-			progress.setPosition(0, 720 * i);
+			progress.setPosition(0, Settings.HEIGHT * i);
 			addActor(progress);
 		}
 		
@@ -47,32 +47,31 @@ public class RouteLine extends Group {
 		// screen index; level 23 uses entry 2 on screen 2, at (230, 1657).
 		for (int i = 100-1; i >= 0; i--) {
 			final int index = i / 10;
-			final int temp = index % 2;
 			final int tail = i % 10;
 			final int level = i;
 			final Group torch;
 			addActor(torch = new Group());
-			torch.setPosition(MAP_POS[tail][0], MAP_POS[tail][1] + index * 720);
-			ImageFont imf = new ImageFont(Assets.level_num);
-			imf.setText("" + (i+1));// 关卡编号从1开始显示
-			Image temp2;
+			torch.setPosition(MAP_POS[tail][0], MAP_POS[tail][1] + index * Settings.HEIGHT);
+			ImageFont levelNum = new ImageFont(Assets.level_num);
+			levelNum.setText("" + (i+1));// 关卡编号从1开始显示
+			Image icon;
 			// Levels up to and including x_active_count are open; the one equal to it is the
 			// current level and gets a bubble.
 			if (i <= count) {
-				torch.addActor(temp2 =new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length]]));
+				torch.addActor(icon =new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length]]));
 
 				int num_stars = MyGame.info.getStarsInLevel(i);
 				for (int k = 0; k < 3; k++) {
-					Image tmp;
+					Image star;
 					if (k < num_stars) {
-						tmp = new Image(Assets.temp2[0]);
+						star = new Image(Assets.temp2[0]);
 					} else {
-						tmp = new Image(Assets.temp2[1]);
+						star = new Image(Assets.temp2[1]);
 					}
 					// Stars go on the route group, not the torch, so they do not jelly with it.
-					tmp.setPosition(torch.getX() + +10 + k * 27, torch.getY());
-					tmp.setTouchable(Touchable.disabled);
-					addActor(tmp);
+					star.setPosition(torch.getX() + 10 + k * 27, torch.getY());
+					star.setTouchable(Touchable.disabled);
+					addActor(star);
 				}
 				
 				
@@ -88,10 +87,10 @@ public class RouteLine extends Group {
 				
 				
 				if (i == count) {
-					BubbleGroup bg = new BubbleGroup(Assets.temp, true);
-					bg.setPosition(torch.getX() + temp2.getWidth() / 2 - bg.getWidth()/2, torch.getY() + 70);
-					addActor(bg);
-					bg.addListener(torchListener);
+					BubbleGroup bubble = new BubbleGroup(Assets.temp, true);
+					bubble.setPosition(torch.getX() + icon.getWidth() / 2 - bubble.getWidth()/2, torch.getY() + 70);
+					addActor(bubble);
+					bubble.addListener(torchListener);
 					if(currentLevel == -1){
 						// currentY is measured from the top, giving the scroll to the chosen
 						// level; an explicit currentLevel overrides the current one.
@@ -104,18 +103,18 @@ public class RouteLine extends Group {
 					}
 				}
 			} else {
-				temp2 = new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length] + 3]);
+				icon = new Image(Assets.temp2[MapScreen.Level_Type[i % MapScreen.Level_Type.length] + 3]);
 				// The same image is then added to the torch, which takes it off the route group.
-				addActor(temp2);//锁小关卡
-				torch.addActor(temp2);
+				addActor(icon);//锁小关卡
+				torch.addActor(icon);
 			}
 			
-			torch.setSize(temp2.getWidth(), temp2.getHeight());
+			torch.setSize(icon.getWidth(), icon.getHeight());
 			// Bottom-centre origin makes the jelly action scale from the base.
 			torch.setOrigin(torch.getWidth()/2, 0);
-			imf.setPosition(-6+(temp2.getWidth() - imf.getWidth()) / 2 , 40);
-			imf.setTouchable(Touchable.disabled);
-			torch.addActor(imf);
+			levelNum.setPosition(-6+(icon.getWidth() - levelNum.getWidth()) / 2 , 40);
+			levelNum.setTouchable(Touchable.disabled);
+			torch.addActor(levelNum);
 			
 
 		}
