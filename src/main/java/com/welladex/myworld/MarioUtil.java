@@ -101,10 +101,10 @@ public class MarioUtil {
 	 * coordinates round up.
 	 */
 	public static int getObjCol(MapObject obj){
-		return (int)(getObjX(obj)/54f);
+		return (int)(getObjX(obj)/TiledMapActor.TILE);
 	}
 	public static int getObjRow(MapObject obj){
-		return(int)(getObjY(obj)/54f);
+		return(int)(getObjY(obj)/TiledMapActor.TILE);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class MarioUtil {
 	}
 	
 	public static boolean isSwitchTile(int tilefilePos){
-		return tilefilePos == 999 || tilefilePos==999;
+		return tilefilePos == 999;
 	}
 	
 	public static boolean isQuesTile(int tilefilePos){

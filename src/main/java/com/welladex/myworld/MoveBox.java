@@ -27,14 +27,14 @@ public class MoveBox extends BaseActor{
 	public void setPos(int col,int row){
 		this.col=col;
 		this.row=row;
-		this.setPosition(col*54, row*54);
+		this.setPosition(col*TiledMapActor.TILE, row*TiledMapActor.TILE);
 	}
 	/**
 	 * Moves by the tile offset from the stored cell, so col and row must agree with the actor
 	 * position beforehand.
 	 */
 	public void moveToTarget(int targetCol,int targetRow){
-		addAction(Actions.moveBy((targetCol-this.col)*54, (targetRow-this.row)*54, 0.1f));
+		addAction(Actions.moveBy((targetCol-this.col)*TiledMapActor.TILE, (targetRow-this.row)*TiledMapActor.TILE, 0.1f));
 		this.col=targetCol;
 		this.row=targetRow;
 	}
@@ -81,7 +81,7 @@ public class MoveBox extends BaseActor{
 			break;
 		}
 		if(hasMove){
-			this.addAction(Actions.moveBy(54*moveCol, 54*moveRow, 0.1f));
+			this.addAction(Actions.moveBy(TiledMapActor.TILE*moveCol, TiledMapActor.TILE*moveRow, 0.1f));
 			col+=moveCol;
 			row+=moveRow;
 		}

@@ -57,19 +57,19 @@ public class MyCell{
 		this.cell = cell;
 		this.col = col;
 		this.row = row;
-		bound.set(getX(), getY(), 54, 54);
+		bound.set(getX(), getY(), TiledMapActor.TILE, TiledMapActor.TILE);
 	}
 	public float getRight() {
-		return (col + 1)*54;
+		return (col + 1)*TiledMapActor.TILE;
 	}
 	public float getX() {
-		return col*54;
+		return col*TiledMapActor.TILE;
 	}
 	public float getY() {
-		return row*54;
+		return row*TiledMapActor.TILE;
 	}
 	public float getTop(){
-		return (row + 1)*54;
+		return (row + 1)*TiledMapActor.TILE;
 	}
 
 	@Override
@@ -121,39 +121,39 @@ public class MyCell{
 	public double getAngle(){
 		int id = getId();
 		if(id == SLOP_30A || id == SLOP_30B){
-			return DEG_30;
+			return SLOPE_30_ANGLE;
 		}else if(id == SLOP_45){
 			return Math.PI/4;
 		}else if(id == SLOP_60A||id == SLOP_60B){
-			return Math.PI/2 - DEG_30;
+			return Math.PI/2 - SLOPE_30_ANGLE;
 		}else if(id == SLOP_135){
 			return 3*Math.PI/4;
 		}else if(id == SLOP_150A || id == SLOP_150B){
-			return Math.PI - DEG_30;
+			return Math.PI - SLOPE_30_ANGLE;
 		}else if(id == SLOP_120A || id == SLOP_120B){
-			return Math.PI/2 + DEG_30;
+			return Math.PI/2 + SLOPE_30_ANGLE;
 		}else if(id == BRIDGE_SLOP_45){
 			return Math.PI/4;
 		}else if(id == BRIDGE_SLOP_135){
 			return 3*Math.PI/4;
 		}else if(id == TOP_SLOP_150B){
-			return Math.PI - DEG_30 ;
+			return Math.PI - SLOPE_30_ANGLE ;
 		}else if(id == TOP_SLOP_120A || id == TOP_SLOP_120B){
-			return Math.PI/2 + DEG_30;
+			return Math.PI/2 + SLOPE_30_ANGLE;
 		}else if(id == TOP_SLOP_60A || id == TOP_SLOP_60B){
-			return Math.PI/2 - DEG_30;
+			return Math.PI/2 - SLOPE_30_ANGLE;
 		}else if(id == TOP_SLOP_45){
 			return Math.PI/4;
 		}else if(id == TOP_SLOP_135){
 			return 3*Math.PI/4;
 		}else if(id == BRIDGE_SLOP_30A || id == BRIDGE_SLOP_30B){
-			return DEG_30;
+			return SLOPE_30_ANGLE;
 		}else if(id == BRIDGE_SLOP_150A || id == BRIDGE_SLOP_150B){
-			return Math.PI - DEG_30;
+			return Math.PI - SLOPE_30_ANGLE;
 		}else if(id == TOP_SLOP_30A || id == TOP_SLOP_30B ){
-			return DEG_30;
+			return SLOPE_30_ANGLE;
 		}else if(id == TOP_SLOP_150A){
-			return Math.PI - DEG_30 ;
+			return Math.PI - SLOPE_30_ANGLE ;
 		}
 		return 0;
 	}
@@ -161,7 +161,7 @@ public class MyCell{
 	public int getBaseWidth(){
 		int id = getId();
 		if(id == SLOP_120B || id == SLOP_60B ||id == TOP_SLOP_60A ||id == TOP_SLOP_120A ){
-			return 54/2;
+			return TiledMapActor.TILE/2;
 		}
 		return 0;
 	}
@@ -169,7 +169,7 @@ public class MyCell{
 	public int getBaseHight(){
 		int id = getId();
 		if(id == SLOP_30B || id == BRIDGE_SLOP_30B ||id == SLOP_150B || id == BRIDGE_SLOP_150A ||id == TOP_SLOP_30A ||id == TOP_SLOP_150A ){
-			return 54/2;
+			return TiledMapActor.TILE/2;
 		}
 		return 0;
 	}
@@ -206,7 +206,7 @@ public class MyCell{
 	 * Rise of 1 over run of 2, about 0.4636 rad (26.57 degrees): a half-tile rise of 27 over a
 	 * full tile of 54. Every "30" slope angle in getAngle is derived from this value.
 	 */
-	private final float DEG_30 = (float) Math.atan(1/2.0);
+	private final float SLOPE_30_ANGLE = (float) Math.atan(1/2.0);
 	/**
 	 * Each stand-on starts at most one delayed crumble step, because isDroping stays set until
 	 * that step runs. The first three steps each swap in a smaller brick-piece texture that keeps
@@ -288,7 +288,7 @@ public class MyCell{
 			mMoveBox.mTiledMapActor.moveMycell(col, row, col + dx, row + dy);
 			col += dx;
 			row += dy;
-			bound.set(getX(),getY(),54,54);
+			bound.set(getX(),getY(),TiledMapActor.TILE,TiledMapActor.TILE);
 			}
 		}
 	}
