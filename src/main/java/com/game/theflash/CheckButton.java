@@ -19,11 +19,6 @@ public class CheckButton extends Image {
 	Drawable enableDrawable;
 	Drawable disableDrawable;
 	
-	/**
-	 * Lets the anonymous listener reach the button for hit testing.
-	 */
-	CheckButton mybutton = this;
-	
 	public CheckButton(Drawable ableDrawable, Drawable disableDrawable){
 		super(ableDrawable);
 		enableDrawable = ableDrawable;
@@ -36,7 +31,7 @@ public class CheckButton extends Image {
 				super.touchUp(event, x, y, pointer, button);
 				// Acts only when the release lands inside the button and an action is set, so
 				// dragging off cancels the click.
-				if(mybutton.hit(x, y, true) != null && action!=null){
+				if(hit(x, y, true) != null && action!=null){
 					MyUtils.playSound(Assets.sound_btnDown);
 					action.doSomething();
 				}

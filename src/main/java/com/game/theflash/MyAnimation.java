@@ -22,7 +22,7 @@ public class MyAnimation extends Image {
 	TextureRegionDrawable drawable;
 	Action mAction;
 	
-	boolean STOP_ANIMATION = false;
+	boolean stopAnimation = false;
 	boolean mRemove = false;
 	
 	boolean isClickable = false;
@@ -97,7 +97,7 @@ public class MyAnimation extends Image {
 	public void draw (Batch batch, float parentAlpha) {
 		// Draws the current frame first, so a new frame appears from the next draw.
 		super.draw(batch, parentAlpha);
-		if(!STOP_ANIMATION){
+		if(!stopAnimation){
 			// Time advances only while drawing, so hidden or stopped animations do not progress.
 			stateTime += Gdx.graphics.getDeltaTime();
 			drawable.setRegion(animation.getKeyFrame(stateTime));
@@ -146,11 +146,11 @@ public class MyAnimation extends Image {
 	}
 	
 	public void setStop(boolean stop){
-		STOP_ANIMATION = stop;
+		stopAnimation = stop;
 	}
 	
 	public boolean isStop(){
-		return STOP_ANIMATION;
+		return stopAnimation;
 	}
 	
 	public void setRemoveWhenFinish(boolean remove){

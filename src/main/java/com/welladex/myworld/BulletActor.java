@@ -41,8 +41,8 @@ public class BulletActor extends Image implements Pool.Poolable {
 
 	boolean renderShaper = false;
 
-	public BulletActor(TiledMapActor mActor, ArrayList<MoveActor> mMonsters) {
-		this.mTiledMapActor = mActor;
+	public BulletActor(TiledMapActor tiledMapActor, ArrayList<MoveActor> mMonsters) {
+		this.mTiledMapActor = tiledMapActor;
 		this.mMonsters = mMonsters;
 
 		bullet = new TextureRegion(Assets.playerBullet);
@@ -254,11 +254,11 @@ public class BulletActor extends Image implements Pool.Poolable {
 		TiledMapActor mTiledMapActor;
 		ArrayList<MoveActor> mMonsters;
 
-		public BulletPool(TiledMapActor tiledMapActor, ArrayList<MoveActor> tempMonsters) {
+		public BulletPool(TiledMapActor tiledMapActor, ArrayList<MoveActor> monsters) {
 			// Pool starts with capacity 10 and keeps at most 20 free bullets.
 			super(10, 20);
 			this.mTiledMapActor = tiledMapActor;
-			mMonsters = tempMonsters;
+			mMonsters = monsters;
 		}
 
 		@Override

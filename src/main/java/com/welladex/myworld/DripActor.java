@@ -69,7 +69,6 @@ public class DripActor extends Image implements Pool.Poolable {
 			// A hit earlier in the loop calls reset(), which removes the actor; this stops further
 			// tests once it has no parent.
 			if(getParent()==null) return;
-			intersection=null;
 			mCell=collision.get(i);				
 			
 			intersection = MyUtils.Intersect(collision_bound, mCell.getBound());

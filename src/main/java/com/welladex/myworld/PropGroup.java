@@ -95,7 +95,7 @@ public class PropGroup extends Group{
 					if(stock_state == useup){
 						MyGame.info.x_gem -= price[prop_type];
 					}
-				};
+				}
 			}
 
 			float startX,startY;
