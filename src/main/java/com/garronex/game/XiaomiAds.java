@@ -3,7 +3,6 @@ package com.garronex.game;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
@@ -63,8 +62,6 @@ public class XiaomiAds {
 
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        Point outSize = new Point();
-        mActivity.getWindowManager().getDefaultDisplay().getSize(outSize);
 
         // Banner is 65dp tall and 6.4 times as wide. At density 3.0 that is 195px by 1248px.
         int height = (int) (65 * dm.density);

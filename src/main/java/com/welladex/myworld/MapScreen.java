@@ -26,8 +26,6 @@ public class MapScreen implements MyScreen {
 	Group group;
 	MyImageButton btn_mapback;
 
-	MapScreen mMapScreen;
-
 	MyStage stage;
 	
 	float timeProgress = 0;
@@ -46,7 +44,6 @@ public class MapScreen implements MyScreen {
 	
 	public MapScreen(int level, boolean show_startdialog){
 		mLevel = level;
-		mMapScreen = this;
 		mShowStartDialog = show_startdialog;
 	}
 
