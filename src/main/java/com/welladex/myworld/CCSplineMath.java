@@ -31,22 +31,12 @@ public class CCSplineMath {
 	}
 
 	public static float CubicBezier(float start, float controlPoint_1, float controlPoint_2, float end, float a) {
-		float ret = 0f;
-		float y1 = start, y2 = controlPoint_1, y3 = controlPoint_2, y4 = end;
-
 		// Standard cubic Bezier in Bernstein form; a = 0 returns start and a = 1 returns end.
-		ret = ((1 - a) * (1 - a) * (1 - a)) * y1 + 3 * ((1 - a) * (1 - a)) * a * y2 + 3 * (1 - a) * (a * a) * y3
-				+ (a * a * a) * y4;
-
-		return ret;
+		return ((1 - a) * (1 - a) * (1 - a)) * start + 3 * ((1 - a) * (1 - a)) * a * controlPoint_1
+				+ 3 * (1 - a) * (a * a) * controlPoint_2 + (a * a * a) * end;
 	}
 
 	public static float QuadBezier(float start, float controlPoint, float end, float a) {
-		float ret = 0f;
-		float y1 = start, y2 = controlPoint, y3 = end;
-
-		ret = ((1 - a) * (1 - a)) * y1 + 2 * (1 - a) * a * y2 + (a * a) * y3;
-
-		return ret;
+		return ((1 - a) * (1 - a)) * start + 2 * (1 - a) * a * controlPoint + (a * a) * end;
 	}
 }

@@ -25,8 +25,7 @@ public class GameInfo {
 	public int x_colorpen_active;
 	public void saveScore(int lev, int score,int star_num) {
 		
-		LevInfo li = getLevInfo(lev);
-		li.updateMaxScore(score,star_num);
+		getLevInfo(lev).updateMaxScore(score,star_num);
 		
 	}
 
@@ -44,14 +43,12 @@ public class GameInfo {
 
 	public int getScoreInLevel(int lev) {
 		
-		LevInfo li = getLevInfo(lev);
-		return li.maxScore;
+		return getLevInfo(lev).maxScore;
 		
 	}
 	public int getStarsInLevel(int lev) {
 		
-		LevInfo li = getLevInfo(lev);
-		return li.starNum;
+		return getLevInfo(lev).starNum;
 		
 	}
 	public boolean getFinishInfo(int lev){
